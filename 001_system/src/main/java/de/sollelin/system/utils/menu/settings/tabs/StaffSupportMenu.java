@@ -1,0 +1,4 @@
+package de.sollelin.system.utils.menu.settings.tabs;
+
+public class StaffSupportMenu {
+}

@@ -1,0 +1,4 @@
+package de.sollelin.system.utils.menu.status.interact;
+
+public class StatusInventoryCancelListener {
+}

@@ -1,0 +1,4 @@
+package de.sollelin.system.utils.sql;
+
+public class DatabaseMySQL {
+}

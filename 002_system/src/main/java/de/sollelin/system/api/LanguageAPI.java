@@ -1,0 +1,7 @@
+package de.sollelin.system.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LanguageAPI {
+}

@@ -1,0 +1,190 @@
+package de.sollelin.system.commands;
+
+import de.sollelin.system.System;
+
+import static de.sollelin.system.utils.Var.*;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /gamemode for players only. One argument changes the sender's own mode; two arguments
+ * change the named player's mode. Console senders get no reply.
+ */
+public class CMDGamemode implements CommandExecutor{
+
+    private final System system;
+
+    public CMDGamemode(){
+        this.system = System.getPlugin(System.class);
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
+        if (sender instanceof Player){
+            Player player = (Player) sender;
+            // Sends the permission error but does not return. With none of these four nodes the
+            // check below also fails, so nothing else happens.
+            if (!system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_SELF) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_OTHER)){
+                player.sendMessage(system.getError_Permission());
+
+            }
+            // The two-argument branch sits inside this check, so holding only
+            // PERMISSION_PLAYER_GAMEMODE_OTHER never reaches it.
+            if (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_SELF)){
+                // No argument, or three or more, sends the usage text as stored in the config,
+                // without placeholder or colour replacement.
+                if (strings.length < 1 || strings.length >= 3){
+                    player.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.gamemode.usage"));
+                }
+                // The four alias checks are separate ifs, but their values never overlap, so at
+                // most one mode is applied. An unknown value changes nothing and sends no reply.
+                if (strings.length == 1){
+                    if (strings[0].equalsIgnoreCase("0") || strings[0].equalsIgnoreCase("survival") || strings[0].equalsIgnoreCase("s")){
+                        player.setGameMode(GameMode.SURVIVAL);
+                        // %player% and %sender% both resolve to the sender here. %prefix% is
+                        // replaced last, so placeholders inside the prefix stay literal. Colours
+                        // are translated after all replacements, so '&' codes in the prefix also
+                        // apply: "%prefix% &aSurvival" with prefix "[S]" becomes "[S] §aSurvival".
+                        // getString returns null for a missing key, and replace would then throw.
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.survival");
+                        msg = msg.replace("%player%", player.getPlayer().getName());
+                        msg = msg.replace("%sender%", sender.getName());
+                        msg = msg.replace("%prefix%", system.getSystem().getPrefix());
+                        msg = ChatColor.translateAlternateColorCodes('&',msg);
+                        player.sendMessage(msg);
+                    }
+                    if (strings[0].equalsIgnoreCase("1") || strings[0].equalsIgnoreCase("creative") || strings[0].equalsIgnoreCase("c")){
+                        player.setGameMode(GameMode.CREATIVE);
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.creative");
+                        msg = msg.replace("%player%", player.getPlayer().getName());
+                        msg = msg.replace("%sender%", sender.getName());
+                        msg = msg.replace("%prefix%", system.getSystem().getPrefix());
+                        msg = ChatColor.translateAlternateColorCodes('&',msg);
+                        player.sendMessage(msg);
+                    }
+                    if (strings[0].equalsIgnoreCase("2") || strings[0].equalsIgnoreCase("adventure") || strings[0].equalsIgnoreCase("a")){
+                        player.setGameMode(GameMode.ADVENTURE);
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.adventure");
+                        msg = msg.replace("%player%", player.getPlayer().getName());
+                        msg = msg.replace("%sender%", sender.getName());
+                        msg = msg.replace("%prefix%", system.getSystem().getPrefix());
+                        msg = ChatColor.translateAlternateColorCodes('&',msg);
+                        player.sendMessage(msg);
+                    }
+                    // "sp" is compared as a whole word, so it does not clash with "s" for
+                    // survival.
+                    if (strings[0].equalsIgnoreCase("3") || strings[0].equalsIgnoreCase("spectator") || strings[0].equalsIgnoreCase("sp")){
+                        player.setGameMode(GameMode.SPECTATOR);
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.spectator");
+                        msg = msg.replace("%player%", player.getPlayer().getName());
+                        msg = msg.replace("%sender%", sender.getName());
+                        msg = msg.replace("%prefix%", system.getSystem().getPrefix());
+                        msg = ChatColor.translateAlternateColorCodes('&',msg);
+                        player.sendMessage(msg);
+                    }
+                }
+                else if (strings.length == 2){
+                    // Looked up among online players. If nobody matches, target is null and the
+                    // command does nothing.
+                    Player target = Bukkit.getPlayer(strings[1]);
+                    // Needs admin, the general node or the other-player node, on top of the check
+                    // that admitted this branch.
+                    if (!system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_OTHER)){
+                        player.sendMessage(system.getSystem().getError_Permission());
+                    }
+                    else {
+                        if (target != null){
+                            if (strings[0].equalsIgnoreCase("0") || strings[0].equalsIgnoreCase("survival") || strings[0].equalsIgnoreCase("s")){
+                                target.setGameMode(GameMode.SURVIVAL);
+
+                                // message_2 goes to the target and message_1 to the sender. When
+                                // senders name themselves, both reach the same player.
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.survival.message_2");
+                                targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
+                                targetmsg = targetmsg.replace("%sender%", sender.getName());
+                                targetmsg = targetmsg.replace("%target%", target.getName());
+                                targetmsg = targetmsg.replace("%prefix%", system.getSystem().getPrefix());
+                                targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
+                                target.sendMessage(targetmsg);
+
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.survival.message_1");
+                                playermsg = playermsg.replace("%player%", player.getPlayer().getName());
+                                playermsg = playermsg.replace("%sender%", sender.getName());
+                                playermsg = playermsg.replace("%target%", target.getName());
+                                playermsg = playermsg.replace("%prefix%", system.getSystem().getPrefix());
+                                playermsg = ChatColor.translateAlternateColorCodes('&', playermsg);
+                                player.sendMessage(playermsg);
+                            }
+                            if (strings[0].equalsIgnoreCase("1") || strings[0].equalsIgnoreCase("creative") || strings[0].equalsIgnoreCase("c")){
+                                target.setGameMode(GameMode.CREATIVE);
+
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.creative.message_2");
+                                targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
+                                targetmsg = targetmsg.replace("%sender%", sender.getName());
+                                targetmsg = targetmsg.replace("%target%", target.getName());
+                                targetmsg = targetmsg.replace("%prefix%", system.getSystem().getPrefix());
+                                targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
+                                target.sendMessage(targetmsg);
+
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.creative.message_1");
+                                playermsg = playermsg.replace("%player%", player.getPlayer().getName());
+                                playermsg = playermsg.replace("%sender%", sender.getName());
+                                playermsg = playermsg.replace("%target%", target.getName());
+                                playermsg = playermsg.replace("%prefix%", system.getSystem().getPrefix());
+                                playermsg = ChatColor.translateAlternateColorCodes('&', playermsg);
+                                player.sendMessage(playermsg);
+                            }
+                            if (strings[0].equalsIgnoreCase("2") || strings[0].equalsIgnoreCase("adventure") || strings[0].equalsIgnoreCase("a")){
+                                target.setGameMode(GameMode.ADVENTURE);
+
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.adventure.message_2");
+                                targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
+                                targetmsg = targetmsg.replace("%sender%", sender.getName());
+                                targetmsg = targetmsg.replace("%target%", target.getName());
+                                targetmsg = targetmsg.replace("%prefix%", system.getSystem().getPrefix());
+                                targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
+                                target.sendMessage(targetmsg);
+
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.adventure.message_1");
+                                playermsg = playermsg.replace("%player%", player.getPlayer().getName());
+                                playermsg = playermsg.replace("%sender%", sender.getName());
+                                playermsg = playermsg.replace("%target%", target.getName());
+                                playermsg = playermsg.replace("%prefix%", system.getSystem().getPrefix());
+                                playermsg = ChatColor.translateAlternateColorCodes('&', playermsg);
+                                player.sendMessage(playermsg);
+                            }
+                            if (strings[0].equalsIgnoreCase("3") || strings[0].equalsIgnoreCase("spectator") || strings[0].equalsIgnoreCase("sp")){
+                                target.setGameMode(GameMode.SPECTATOR);
+
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.spectator.message_2");
+                                targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
+                                targetmsg = targetmsg.replace("%sender%", sender.getName());
+                                targetmsg = targetmsg.replace("%target%", target.getName());
+                                targetmsg = targetmsg.replace("%prefix%", system.getSystem().getPrefix());
+                                targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
+                                target.sendMessage(targetmsg);
+
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.spectator.message_1");
+                                playermsg = playermsg.replace("%player%", player.getPlayer().getName());
+                                playermsg = playermsg.replace("%sender%", sender.getName());
+                                playermsg = playermsg.replace("%target%", target.getName());
+                                playermsg = playermsg.replace("%prefix%", system.getSystem().getPrefix());
+                                playermsg = ChatColor.translateAlternateColorCodes('&', playermsg);
+                                player.sendMessage(playermsg);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Always returns false, which Bukkit treats as wrong usage and answers with the command's
+        // configured usage message.
+        return false;
+    }
+}

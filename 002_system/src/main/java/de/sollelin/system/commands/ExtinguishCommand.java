@@ -1,0 +1,43 @@
+package de.sollelin.system.commands;
+
+import de.sollelin.system.utils.Var;
+import de.sollelin.system.utils.handler.PlaceholderHandler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class ExtinguishCommand implements CommandExecutor {
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        Player player = (Player) sender;
+
+        if (!player.hasPermission(Var.PERMISSION_PLAYER_BURN)) {
+            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            return true;
+        }
+
+        if (args.length <= 1 || args.length > 2) {
+            new PlaceholderHandler().outputMessage("player.extinguish.usage").replacePrefix().replacePlayer(player).send(player);
+        }
+
+        if (args.length == 1) {
+            Player target = Bukkit.getPlayer(args[0]);
+            if (target == null || !target.isOnline()) {
+                player.sendMessage(system.getOfflineError());
+                return true;
+            }
+
+            if (system.getAPI().processPayment(player, command.getName())) {
+                target.setFireTicks(0);
+                new PlaceholderHandler().outputMessage("player.extinguish.message").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package de.sollelin.system.commands;
+
+import de.sollelin.system.utils.Var;
+import de.sollelin.system.utils.handler.PlaceholderHandler;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class TikTokCommand implements CommandExecutor {
+
+    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+
+        // Console senders get the error and true, so no usage line follows.
+        if (!(sender instanceof Player)) {
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
+            return true;
+        }
+        Player player = (Player) sender;
+
+        // Any argument sends the usage text and execution continues. The channel text below needs
+        // zero arguments, so with arguments it is never shown.
+        if (args.length >= 1) {
+            new PlaceholderHandler().outputMessage("social.tiktok.usage").replacePrefix().send(player);
+        }
+
+        // Denied only when the sender holds none of the admin, social or TikTok permissions.
+        if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && !player.hasPermission(Var.PERMISSION_SOCIAL) && !player.hasPermission(Var.PERMISSION_SOCIAL_TIKTOK)) {
+            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+        } else {
+            if (args.length == 0) {
+                new PlaceholderHandler().outputMessage("social.tiktok.message").replacePrefix().send(player);
+            }
+        }
+
+        // Returning false makes Bukkit append the plugin.yml usage after the output.
+        return false;
+    }
+}

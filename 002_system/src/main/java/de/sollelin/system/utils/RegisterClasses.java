@@ -1,0 +1,290 @@
+package de.sollelin.system.utils;
+
+import de.sollelin.system.commands.AFKCommand;
+import de.sollelin.system.commands.BackCommand;
+import de.sollelin.system.commands.BlacklistCommand;
+import de.sollelin.system.commands.BroadcastCommand;
+import de.sollelin.system.commands.BuildCommand;
+import de.sollelin.system.commands.BurnCommand;
+import de.sollelin.system.commands.ChatclearCommand;
+import de.sollelin.system.commands.CreatorCommand;
+import de.sollelin.system.commands.DiscordCommand;
+import de.sollelin.system.commands.EconomyCommand;
+import de.sollelin.system.commands.EnchantCommand;
+import de.sollelin.system.commands.EnderchestCommand;
+import de.sollelin.system.commands.ExtinguishCommand;
+import de.sollelin.system.commands.FeedCommand;
+import de.sollelin.system.commands.FireworkCommand;
+import de.sollelin.system.commands.FlyCommand;
+import de.sollelin.system.commands.GamemodeCommand;
+import de.sollelin.system.commands.HeadCommand;
+import de.sollelin.system.commands.HealCommand;
+import de.sollelin.system.commands.HomeCommand;
+import de.sollelin.system.commands.InvseeCommand;
+import de.sollelin.system.commands.KillCommand;
+import de.sollelin.system.commands.MSGCommand;
+import de.sollelin.system.commands.PingCommand;
+import de.sollelin.system.commands.PremiumCommand;
+import de.sollelin.system.commands.RepairCommand;
+import de.sollelin.system.commands.ReplyCommand;
+import de.sollelin.system.commands.SettingsCommand;
+import de.sollelin.system.commands.ShutdownCommand;
+import de.sollelin.system.commands.SmeltCommand;
+import de.sollelin.system.commands.SpawnCommand;
+import de.sollelin.system.commands.SpeedCommand;
+import de.sollelin.system.commands.StackCommand;
+import de.sollelin.system.commands.SystemCommand;
+import de.sollelin.system.commands.TablistCommand;
+import de.sollelin.system.commands.TeamspeakCommand;
+import de.sollelin.system.commands.TeleportCommand;
+import de.sollelin.system.commands.TikTokCommand;
+import de.sollelin.system.commands.TimeCommand;
+import de.sollelin.system.commands.TwitchCommand;
+import de.sollelin.system.commands.VoteCommand;
+import de.sollelin.system.commands.WeatherCommand;
+import de.sollelin.system.commands.WebsiteCommand;
+import de.sollelin.system.commands.WorkbenchCommand;
+import de.sollelin.system.commands.YoutubeCommand;
+import de.sollelin.system.commands.tabcomplete.BackTabComplete;
+import de.sollelin.system.commands.tabcomplete.BlacklistTabComplete;
+import de.sollelin.system.commands.tabcomplete.EconomyTabComplete;
+import de.sollelin.system.commands.tabcomplete.SystemTabComplete;
+import de.sollelin.system.commands.tabcomplete.TimeTabComplete;
+import de.sollelin.system.listener.AFKListener;
+import de.sollelin.system.listener.BlockListener;
+import de.sollelin.system.listener.ChatListener;
+import de.sollelin.system.listener.CommandBlockListener;
+import de.sollelin.system.listener.DeathListener;
+import de.sollelin.system.listener.HomeMenuListener;
+import de.sollelin.system.listener.JoinListener;
+import de.sollelin.system.listener.PlayerLimitBypassListener;
+import de.sollelin.system.listener.QuitListener;
+import de.sollelin.system.listener.RespawnListener;
+import de.sollelin.system.listener.SaturationListener;
+import de.sollelin.system.utils.menu.InventoryClickCancelListener;
+import de.sollelin.system.utils.menu.settings.handler.BackButtonHandler;
+import de.sollelin.system.utils.menu.settings.handler.CloseButtonHandler;
+import de.sollelin.system.utils.menu.settings.interact.SettingsInventoryInteractListener;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.PluginManager;
+
+/**
+ * Wires commands, tab completers and listeners according to config flags. Every flag is read with
+ * a default of true, so a key missing from the config turns its feature on. Only an explicit false
+ * turns it off.
+ */
+public class RegisterClasses implements Listener {
+
+    /**
+     * Resolved through JavaPlugin.getPlugin when this object is created, so an instance may only
+     * be built once the server has loaded the plugin class.
+     */
+    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    public final Logger log = Logger.getLogger("Minecraft");
+    private final Economy economy = null;
+    /**
+     * Call this once per enable. Bukkit does not merge repeated registrations, so a second call
+     * would register every listener below again and their handlers would run twice per event.
+     * Every name passed to getCommand must be declared in plugin.yml. An undeclared name returns
+     * null, setExecutor then throws, and every registration after it in this method is skipped.
+     */
+    public void commands() {
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.afk", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("afk").setExecutor(new AFKCommand());
+            // The AFK listener is tied to the afk flag, so turning the command off also stops its
+            // event handling.
+            Bukkit.getPluginManager().registerEvents(new AFKListener(), this.system);
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.back", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("back").setExecutor(new BackCommand());
+            system.getCommand("back").setTabCompleter(new BackTabComplete());
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.fly", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("fly").setExecutor(new FlyCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.speed", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("speed").setExecutor(new SpeedCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.heal", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("heal").setExecutor(new HealCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.feed", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("feed").setExecutor(new FeedCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.gamemode", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("gamemode").setExecutor(new GamemodeCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.kill", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("kill").setExecutor(new KillCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.vanish", Boolean.valueOf(true).booleanValue())) {
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.skull", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("skull").setExecutor(new HeadCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.repair", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("repair").setExecutor(new RepairCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.player.stack", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("stack").setExecutor(new StackCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.burn", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("burn").setExecutor(new BurnCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.extinguish", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("extinguish").setExecutor(new ExtinguishCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.player.teleport", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("teleport").setExecutor(new TeleportCommand(system));
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.player.premium", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("premium").setExecutor(new PremiumCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.player.smelt", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("smelt").setExecutor(new SmeltCommand());
+        // Homes need two flags: the command flag from the main config and database.enabled from
+        // the connection config. Both default to true, so a config lacking either key still
+        // enables homes.
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.player.homes", Boolean.valueOf(true).booleanValue()) && system.getConfigHandler().connection.get().getBoolean("database.enabled", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("home").setExecutor(new HomeCommand());
+            // HomeCommand serves as both executor and tab completer, but as two separate
+            // instances, so fields set in one are not seen by the other.
+            system.getCommand("home").setTabCompleter(new HomeCommand());
+            Bukkit.getPluginManager().registerEvents(new HomeMenuListener(), this.system);
+        }
+
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.enderchest", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("enderchest").setExecutor(new EnderchestCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.enchant", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("enchant").setExecutor(new EnchantCommand());
+            // Both names use EnchantCommand, each with its own instance, and one flag enables or
+            // disables the pair.
+            system.getCommand("disenchant").setExecutor(new EnchantCommand());
+        }
+
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.vote", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("vote").setExecutor(new VoteCommand());
+
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.invsee", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("invsee").setExecutor(new InvseeCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.workbench", Boolean.valueOf(Boolean.valueOf(true).booleanValue()).booleanValue()))
+            system.getCommand("workbench").setExecutor(new WorkbenchCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.settings", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("settings").setExecutor(new SettingsCommand());
+            // The settings menu's button handlers and inventory listeners are registered only
+            // here. With the settings flag off, none of them receive events.
+            Bukkit.getPluginManager().registerEvents(new CloseButtonHandler(), this.system);
+            Bukkit.getPluginManager().registerEvents(new BackButtonHandler(), this.system);
+            Bukkit.getPluginManager().registerEvents(new InventoryClickCancelListener(), this.system);
+            Bukkit.getPluginManager().registerEvents(new SettingsInventoryInteractListener(), this.system);
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.chat.clear", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("chatclear").setExecutor(new ChatclearCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.chat.msg", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("msg").setExecutor(new MSGCommand());
+            // reply has no flag of its own and follows the msg flag.
+            system.getCommand("reply").setExecutor(new ReplyCommand());
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.chat.broadcast", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("broadcast").setExecutor(new BroadcastCommand());
+            // As with homes, BroadcastCommand fills both roles as two separate instances.
+            system.getCommand("broadcast").setTabCompleter(new BroadcastCommand());
+        }
+
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.system.blacklist", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("blacklist").setExecutor(new BlacklistCommand());
+            system.getCommand("blacklist").setTabCompleter(new BlacklistTabComplete());
+        }
+
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.world.build", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("build").setExecutor(new BuildCommand());
+            // BlockListener is bound to the build flag. With that flag off, this listener handles
+            // no block events at all.
+            Bukkit.getPluginManager().registerEvents(new BlockListener(), this.system);
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.world.time", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("time").setExecutor(new TimeCommand());
+            system.getCommand("time").setTabCompleter(new TimeTabComplete());
+        }
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.world.weather", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("weather").setExecutor(new WeatherCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.world.spawn", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("spawn").setExecutor(new SpawnCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.world.firework", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("firework").setExecutor(new FireworkCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.social.discord", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("discord").setExecutor(new DiscordCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.social.youtube", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("youtube").setExecutor(new YoutubeCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.social.teamspeak", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("teamspeak").setExecutor(new TeamspeakCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.social.tiktok", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("tiktok").setExecutor(new TikTokCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.social.twitch", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("twitch").setExecutor(new TwitchCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.social.creator", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("creator").setExecutor(new CreatorCommand());
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.social.website", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("website").setExecutor(new WebsiteCommand());
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.connection.ping", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("ping").setExecutor(new PingCommand());
+        // This key sits under system.enable rather than command.enable, so shutdown is toggled
+        // from a different config section than the other commands.
+        if (system.getConfigHandler().config.get().getBoolean("system.enable.connection.shutdown", Boolean.valueOf(true).booleanValue()))
+            system.getCommand("shutdown").setExecutor(new ShutdownCommand());
+        // Economy is switched by economy.enabled, not by a command.enable key.
+        if (system.getConfigHandler().config.get().getBoolean("economy.enabled", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("economy").setExecutor(new EconomyCommand());
+            system.getCommand("economy").setTabCompleter(new EconomyTabComplete());
+        }
+        // system and tablist are always registered with no flag, so both must always be declared
+        // in plugin.yml.
+        system.getCommand("system").setExecutor(new SystemCommand());
+        system.getCommand("system").setTabCompleter(new SystemTabComplete());
+        system.getCommand("tablist").setExecutor(new TablistCommand());
+    }
+
+    /**
+     * Registers the stand-alone listeners, each behind a listener.enable key that defaults to
+     * true. Listeners tied to a command are registered in commands() instead, and these keys do
+     * not affect them.
+     */
+    public void listener() {
+        PluginManager pm = Bukkit.getPluginManager();
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.chat.functions", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new ChatListener(), this.system);
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.system.death", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new DeathListener(), this.system);
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.connection.join", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new JoinListener(), this.system);
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.connection.quit", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new QuitListener(), this.system);
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.connection.playerLimitByPass", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new PlayerLimitBypassListener(), this.system);
+        // UnknownCommand checks every command a player sends against the server's help map.
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.system.unknownCommand", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new UnknownCommand(), this.system);
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.saturation", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new SaturationListener(), this.system);
+        // CommandBlockListener is the only listener here that receives the plugin instance through
+        // its constructor.
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.system.blockedCommands", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new CommandBlockListener(this.system), this.system);
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.system.respawnOnDeath", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new RespawnListener(), this.system);
+    }
+    /**
+     * Generic registration from a map of listener to config path. Each listener is registered only
+     * when its path reads true, and a missing path counts as true.
+     */
+    public void registerListeners() {
+        PluginManager pm = Bukkit.getPluginManager();
+        Map<Listener, String> listeners = new HashMap<>();
+
+        // Fügen Sie hier alle Ihre Listener und ihre entsprechenden Konfigurationspfade hinzu
+        listeners.put(new HomeMenuListener(), "");
+
+        // HashMap has no defined iteration order, so these listeners are registered in no fixed
+        // order relative to each other.
+        listeners.forEach((listener, configPath) -> {
+            if (system.getConfigHandler().config.get().getBoolean(configPath, true)) {
+                pm.registerEvents(listener, system);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package de.sollelin.system.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SupportedVersions {
+}
