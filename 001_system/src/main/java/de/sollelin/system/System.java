@@ -6,7 +6,6 @@ import de.sollelin.system.api.SettingsAPI;
 import de.sollelin.system.api.SystemAPI;
 import de.sollelin.system.listener.CommandBlockListener;
 import de.sollelin.system.listener.PrefixSystem;
-import de.sollelin.system.outdated.TS3Handler;
 import de.sollelin.system.utils.RegisterClasses;
 import de.sollelin.system.utils.SystemPlayer;
 import de.sollelin.system.utils.UpdateUtil;
@@ -14,17 +13,16 @@ import de.sollelin.system.utils.configuration.ConfigurationMessages;
 import de.sollelin.system.utils.handler.PlaceholderHandler;
 import de.sollelin.system.utils.handler.ReplyHandler;
 import de.sollelin.system.utils.handler.TitleHandler;
-import de.sollelin.system.utils.hooks.economy.EconomyManager;
-import de.sollelin.system.utils.menu.home.HomeInventoryCreation;
+import de.sollelin.system.utils.hooks.VaultPermissionHandler;
+import de.sollelin.system.utils.hooks.economy.EconomyManagerV2;
+import de.sollelin.system.utils.menu.home.HomeMenuCreation;
 import de.sollelin.system.utils.menu.settings.SettingsInventoryCreation;
-import de.sollelin.system.utils.sql.MySQLConnection;
+import de.sollelin.system.utils.sql.DatabaseMySQL;
 
-import java.io.IOException;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -50,20 +48,18 @@ public class System extends JavaPlugin {
     private RegisterClasses register;
     private TitleHandler getTitleHandler;
     private SettingsInventoryCreation settingsInvHandler;
-    private HomeInventoryCreation homeInvHandler;
+    private HomeMenuCreation homeMenu;
     private CommandBlockListener blockedCommands;
 
-    // Economy
-    private EconomyManager em;
-
     //Database
-    private MySQLConnection mysql;
+    private DatabaseMySQL mysql;
+    private VaultPermissionHandler vaultPermissionHandler;
 
     private ReplyHandler replyHandler;
     private ConfigurationMessages messagesHandler;
     private PlaceholderHandler placeholder;
 
-    private EconomyManager economyManager;
+    private EconomyManagerV2 economyManager;
 
     public void onEnable() {
         // getSystem() and the prefix and error getters read through this reference, so it is set
@@ -77,12 +73,17 @@ public class System extends JavaPlugin {
         messagesHandler = new ConfigurationMessages();
         replyHandler = new ReplyHandler();
         // Blacklisted Commands
-        blockedCommands = new CommandBlockListener();
+        blockedCommands = new CommandBlockListener(this);
+        mysql = new DatabaseMySQL();
+        vaultPermissionHandler = new VaultPermissionHandler();
 
         load();
+        loadMySQL();
 
+        // SystemAPI must exist before the economy manager, which hands it the economy handler.
+        api = new SystemAPI();
         // EconomySystem
-        economyManager = new EconomyManager();
+        economyManager = new EconomyManagerV2();
         prefixSystem = new PrefixSystem();
         if(!economyManager.hasEconomy()) {
             Logger.getLogger("system.economy").info(String.format("[System - Economy] Economy Support disabled due to no Economy Plugin dependency found!"));
@@ -94,22 +95,22 @@ public class System extends JavaPlugin {
 
         // These must stay after load(). RankAPI reads chat.layout.splitter from the connection
         // file in a field initializer, so it needs loadConnection() to have run first.
-        api = new SystemAPI();
         settingsAPI = new SettingsAPI();
         homeAPI = new HomeAPI();
         rankAPI = new RankAPI();
         getTitleHandler = new TitleHandler();
         systemPlayer = new SystemPlayer();
         settingsInvHandler = new SettingsInventoryCreation();
-        homeInvHandler = new HomeInventoryCreation();
+        homeMenu = new HomeMenuCreation();
 
         PluginDescriptionFile pdf = this.getDescription();
         Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Name: " + ChatColor.YELLOW + "System");
         Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Version: " + ChatColor.YELLOW + pdf.getVersion());
         Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "State: " + ChatColor.GREEN + "Enabled");
-        // Prints the detected economy plugin and the system.economy.enabled config flag
+        // Prints the detected economy plugin and the economy.enabled config flag
         // separately. The two are independent, so "true / false" can appear.
-        Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Economy: " + ChatColor.RED + economyManager.hasEconomy() + " / " + system.getConfigHandler().config.get().getBoolean("system.economy.enabled"));
+        Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Economy: " + ChatColor.RED + economyManager.hasEconomy() + " / " + system.getConfigHandler().config.get().getBoolean("economy.enabled"));
+        if (!getConfigHandler().config.get().getBoolean("listener.enable.updater", true)) return;
         final UpdateUtil updateUtil = new UpdateUtil(this, 66136);
         updateUtil.getVersion(version -> {
             // This is a case-insensitive exact match. Any other reply, including a remote version
@@ -154,21 +155,14 @@ public class System extends JavaPlugin {
         register.listener();
     }
 
-    private void loadMySQL() throws IOException, InvalidConfigurationException {
-        // MySQL.enable defaults to true when the key is missing, so a connection file without it
-        // takes the MySQL branch.
-        if (system.getConfigHandler().connection.get().getBoolean("MySQL.enable", Boolean.valueOf(true).booleanValue())) {
-            mysql.getConnection();
+    private void loadMySQL() {
+        // database.enabled is written with the default false, so the database is used only once
+        // it is switched on in connection.yml.
+        if (system.getConfigHandler().connection.get().getBoolean("database.enabled")) {
+            mysql.createTables();
         } else {
             Bukkit.getLogger().info("MYSQL disabled - Using FileSystem instead");
         }
-    }
-
-    /**
-     * Each call builds a fresh TS3Handler; nothing is cached or shared between calls.
-     */
-    public TS3Handler getTeamSpeakHandler() {
-        return new TS3Handler();
     }
 
     /**
@@ -186,7 +180,8 @@ public class System extends JavaPlugin {
         return replyHandler;
     }
     public RegisterClasses register() {return register;}
-    public MySQLConnection getMySQL() {return mysql;}
+    public DatabaseMySQL getDatabaseManager() {return mysql;}
+    public VaultPermissionHandler getVaultPermissionHandler() { return vaultPermissionHandler; }
     public ConfigurationMessages getConfigHandler() { return messagesHandler; }
     public SettingsAPI getSettingsAPI() { return settingsAPI; }
     public TitleHandler getTitleHandler() { return getTitleHandler; }
@@ -196,8 +191,8 @@ public class System extends JavaPlugin {
     public CommandBlockListener getBlockedCommands() {
         return blockedCommands;
     }
-    public HomeInventoryCreation getHomeInvHandler() { return homeInvHandler; }
-    public EconomyManager getEconomyManager() { return economyManager; }
+    public HomeMenuCreation getHomeMenu() { return homeMenu; }
+    public EconomyManagerV2 getEconomyManagerV2() { return economyManager; }
     public PrefixSystem getPrefixSystem() { return prefixSystem; }
     public SettingsInventoryCreation getSettingsInvHandler() { return settingsInvHandler; }
     /**
@@ -208,21 +203,21 @@ public class System extends JavaPlugin {
     public String getPrefix() {
         return getConfigHandler().config.get().getString("prefix.system").replaceAll("&", "§");
     }
-    public String getPrefix_Broadcast() {
+    public String getBroadcastPrefix() {
         return system.getConfigHandler().config.get().getString("prefix.broadcast").replaceAll("&", "§");
     }
-    public String getPrefix_MSG() {
+    public String getMSGPrefix() {
         return system.getConfigHandler().config.get().getString("prefix.private_chat").replaceAll("&", "§");
     }
-    public String getError_Permission() {
+    public String getNoPermissionError() {
         String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replaceAll("&", "§");
         return noPermission;
     }
-    public String getError_Console() {
+    public String getConsoleError() {
         String consoleError = system.getConfigHandler().messages.get().getString("error.console").replaceAll("&", "§");
         return consoleError;
     }
-    public String getError_Offline() {
+    public String getOfflineError() {
         String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replaceAll("&", "§");
         return offlineError;
     }

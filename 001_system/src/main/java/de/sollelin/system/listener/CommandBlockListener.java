@@ -14,7 +14,11 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 public class CommandBlockListener implements Listener {
 
-    private final System system = System.getPlugin(System.class);
+    private final System system;
+
+    public CommandBlockListener(System system) {
+        this.system = system;
+    }
 
     /**
      * Running at HIGHEST lets setCancelled(false) here override cancellations by lower-priority

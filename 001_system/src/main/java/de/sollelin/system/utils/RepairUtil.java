@@ -22,10 +22,43 @@ public class RepairUtil {
         }
     }
 
-    public static void repairHand(Player player) {
-        if(player.getInventory().getItemInHand().getType() != null) {
-            player.getInventory().getItemInHand().setDurability(Short.parseShort("0"));
+    /**
+     * Each repair method returns whether it found a damaged item to repair.
+     */
+    public static boolean repairHand(Player player) {
+        return repair(player.getInventory().getItemInHand());
+    }
+
+    public static boolean repairInventory(Player player) {
+        boolean repaired = false;
+        for (ItemStack item : player.getInventory().getContents()) {
+            repaired |= repair(item);
         }
+        for (ItemStack armor : player.getEquipment().getArmorContents()) {
+            repaired |= repair(armor);
+        }
+        return repaired;
+    }
+
+    /**
+     * Tools are pickaxes, axes, shovels, hoes and swords.
+     */
+    public static boolean repairTools(Player player) {
+        boolean repaired = false;
+        for (ItemStack item : player.getInventory().getContents()) {
+            if (item != null && item.getType().name().matches(".*_(PICKAXE|AXE|SHOVEL|HOE|SWORD)")) {
+                repaired |= repair(item);
+            }
+        }
+        return repaired;
+    }
+
+    private static boolean repair(ItemStack item) {
+        if (item == null || item.getDurability() == 0) {
+            return false;
+        }
+        item.setDurability(Short.parseShort("0"));
+        return true;
     }
 
 }

@@ -161,6 +161,8 @@ public class SystemAPI {
     public ArrayList<Player> getPrivateMessages = new ArrayList<>();
 
     public ArrayList<Player> getAFKPlayers = new ArrayList<>();
+    public ArrayList<Player> isVanished = new ArrayList<>();
+    public boolean muteGlobal = false;
 
     public HashMap<UUID, Boolean> mutedPlayers = new HashMap<>();
 

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -27,7 +28,7 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
     @Override
     public boolean onCommand(@NotNull CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player player)) {
-            system.getConsoleError();
+            sender.sendMessage(system.getConsoleError());
             return true;
         }
 
@@ -65,17 +66,18 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
             String deleteHomeName = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
             if (player.hasPermission(Var.PERMISSION_HOME_DELETE)
                     && system.getAPI().processPayment(player, command.getName() + ".delete")) {
-                system.getHomeAPI().deleteHome(player, deleteHomeName);
+                if (system.getHomeAPI().deleteHome(player, deleteHomeName)) {
+                    new PlaceholderHandler().outputHome("homes.delete.successful").replace("%home%", deleteHomeName).replacePrefix().send(player);
+                }
             }
             return true;
         }
-        // Needs exactly two arguments; "list" on its own falls through to the teleport branch.
-        // getPlayer returns null for an offline name.
-        if (args[0].equalsIgnoreCase("list") && args.length == 2) {// /home list <Player>
-            Player target = Bukkit.getPlayer(args[1]);
+        // "list" alone lists the sender's own homes; a name may belong to an offline player.
+        if (args[0].equalsIgnoreCase("list") && args.length <= 2) {// /home list [Player]
+            OfflinePlayer target = args.length == 2 ? Bukkit.getOfflinePlayer(args[1]) : player;
             if (player.hasPermission(Var.PERMISSION_HOME_LIST)
                     && system.getAPI().processPayment(player, command.getName() + ".list")) {
-                system.getHomeAPI().listHomes(target);
+                system.getHomeAPI().listHomes(player, target);
             }
             return true;
         }
@@ -88,7 +90,7 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
                 && system.getAPI().processPayment(player, command.getName() + ".teleport")) {
             system.getHomeAPI().teleportToHome(player, homeName);
         }
-        return false;
+        return true;
     }
 
     /**

@@ -45,6 +45,7 @@ import de.sollelin.system.commands.WeatherCommand;
 import de.sollelin.system.commands.WebsiteCommand;
 import de.sollelin.system.commands.WorkbenchCommand;
 import de.sollelin.system.commands.YoutubeCommand;
+import de.sollelin.system.commands.release.CMDVanish;
 import de.sollelin.system.commands.tabcomplete.BackTabComplete;
 import de.sollelin.system.commands.tabcomplete.BlacklistTabComplete;
 import de.sollelin.system.commands.tabcomplete.EconomyTabComplete;
@@ -61,9 +62,11 @@ import de.sollelin.system.listener.PlayerLimitBypassListener;
 import de.sollelin.system.listener.QuitListener;
 import de.sollelin.system.listener.RespawnListener;
 import de.sollelin.system.listener.SaturationListener;
+import de.sollelin.system.listener.StaffChatListener;
 import de.sollelin.system.utils.menu.InventoryClickCancelListener;
 import de.sollelin.system.utils.menu.settings.handler.BackButtonHandler;
 import de.sollelin.system.utils.menu.settings.handler.CloseButtonHandler;
+import de.sollelin.system.utils.menu.settings.interact.SettingsInventoryCancelListener;
 import de.sollelin.system.utils.menu.settings.interact.SettingsInventoryInteractListener;
 
 import java.util.HashMap;
@@ -120,6 +123,7 @@ public class RegisterClasses implements Listener {
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.kill", Boolean.valueOf(true).booleanValue()))
             system.getCommand("kill").setExecutor(new KillCommand());
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.vanish", Boolean.valueOf(true).booleanValue())) {
+            system.getCommand("vanish").setExecutor(new CMDVanish());
         }
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.skull", Boolean.valueOf(true).booleanValue()))
             system.getCommand("skull").setExecutor(new HeadCommand());
@@ -162,7 +166,7 @@ public class RegisterClasses implements Listener {
 
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.invsee", Boolean.valueOf(true).booleanValue()))
             system.getCommand("invsee").setExecutor(new InvseeCommand());
-        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.workbench", Boolean.valueOf(Boolean.valueOf(true).booleanValue()).booleanValue()))
+        if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.player.workbench", Boolean.valueOf(Boolean.valueOf(true).booleanValue()).booleanValue()))
             system.getCommand("workbench").setExecutor(new WorkbenchCommand());
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.ui.settings", Boolean.valueOf(true).booleanValue())) {
             system.getCommand("settings").setExecutor(new SettingsCommand());
@@ -172,6 +176,7 @@ public class RegisterClasses implements Listener {
             Bukkit.getPluginManager().registerEvents(new BackButtonHandler(), this.system);
             Bukkit.getPluginManager().registerEvents(new InventoryClickCancelListener(), this.system);
             Bukkit.getPluginManager().registerEvents(new SettingsInventoryInteractListener(), this.system);
+            Bukkit.getPluginManager().registerEvents(new SettingsInventoryCancelListener(), this.system);
         }
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.chat.clear", Boolean.valueOf(true).booleanValue()))
             system.getCommand("chatclear").setExecutor(new ChatclearCommand());
@@ -223,9 +228,7 @@ public class RegisterClasses implements Listener {
             system.getCommand("website").setExecutor(new WebsiteCommand());
         if (system.getSystem().getConfigHandler().config.get().getBoolean("command.enable.connection.ping", Boolean.valueOf(true).booleanValue()))
             system.getCommand("ping").setExecutor(new PingCommand());
-        // This key sits under system.enable rather than command.enable, so shutdown is toggled
-        // from a different config section than the other commands.
-        if (system.getConfigHandler().config.get().getBoolean("system.enable.connection.shutdown", Boolean.valueOf(true).booleanValue()))
+        if (system.getConfigHandler().config.get().getBoolean("command.enable.connection.shutdown", Boolean.valueOf(true).booleanValue()))
             system.getCommand("shutdown").setExecutor(new ShutdownCommand());
         // Economy is switched by economy.enabled, not by a command.enable key.
         if (system.getConfigHandler().config.get().getBoolean("economy.enabled", Boolean.valueOf(true).booleanValue())) {
@@ -248,6 +251,8 @@ public class RegisterClasses implements Listener {
         PluginManager pm = Bukkit.getPluginManager();
         if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.chat.functions", Boolean.valueOf(true).booleanValue()))
             pm.registerEvents(new ChatListener(), this.system);
+        if (system.getConfigHandler().config.get().getBoolean("listener.enable.chat.staffchat", Boolean.valueOf(true).booleanValue()))
+            pm.registerEvents(new StaffChatListener(), this.system);
         if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.system.death", Boolean.valueOf(true).booleanValue()))
             pm.registerEvents(new DeathListener(), this.system);
         if (system.getSystem().getConfigHandler().config.get().getBoolean("listener.enable.connection.join", Boolean.valueOf(true).booleanValue()))

@@ -50,7 +50,7 @@ public class SystemPlayer implements Listener {
         playerData.getConfig().set("purge.isMuted", false);
 
         //save config file
-        playerData.saveConfig();
+        playerData.save();
     }
 
     //triggers if a player has joined

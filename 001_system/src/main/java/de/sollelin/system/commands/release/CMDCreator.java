@@ -16,7 +16,7 @@ public class CMDCreator implements CommandExecutor {
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         // Non-player senders get the console error, and the command ends before the player cast.
         if (!(sender instanceof Player)) {
-            sender.sendMessage(system.getError_Console());
+            sender.sendMessage(system.getConsoleError());
             return true;
         }
         Player player = (Player) sender;

@@ -16,7 +16,7 @@ public class CMDTikTok implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Non-player senders get the console error before the player cast.
         if (!(sender instanceof Player)) {
-            sender.sendMessage(system.getError_Console());
+            sender.sendMessage(system.getConsoleError());
             return true;
         }
         Player player = (Player) sender;

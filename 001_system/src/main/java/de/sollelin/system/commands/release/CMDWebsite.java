@@ -44,7 +44,7 @@ public class CMDWebsite implements CommandExecutor {
                 }
             }
         } else {
-            sender.sendMessage(system.getError_Console());
+            sender.sendMessage(system.getConsoleError());
             return true;
         }
         return false;

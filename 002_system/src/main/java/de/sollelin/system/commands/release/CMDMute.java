@@ -22,16 +22,16 @@ public class CMDMute implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
-            system.getError_Console();
+            system.getConsoleError();
             return true;
         }
 
         final Player player = (Player) sender;
 
 
-        if (!system.getAPI().has(player, "system.mute.global")) {
+        if (!system.getAPI().checkPermission(player, "system.mute.global")) {
 
-            system.getError_Permission();
+            system.getNoPermissionError();
             return true;
 
         }
@@ -40,7 +40,7 @@ public class CMDMute implements CommandExecutor {
 
         if ((args.length == 1) && args[0].equalsIgnoreCase("global")) {
 
-            if (system.getAPI().has(player, "system.mute.global")) {
+            if (system.getAPI().checkPermission(player, "system.mute.global")) {
 
                 // bereits gemutet
 
@@ -53,7 +53,7 @@ public class CMDMute implements CommandExecutor {
                     // right away, so both hold the same state.
                     system.getConfigHandler().connection.getConfig().set("connection.chat.mute.global.enable", false);
 
-                    system.getConfigHandler().connection.saveConfig();
+                    system.getConfigHandler().connection.save();
 
                     // The reply is taken raw from the connection config; no & colour translation
                     // is applied.
@@ -70,7 +70,7 @@ public class CMDMute implements CommandExecutor {
                     // Mirrors the disable branch: set the config flag and save it immediately.
                     system.getConfigHandler().connection.getConfig().set("connection.chat.mute.global.enable", true);
 
-                    system.getConfigHandler().connection.saveConfig();
+                    system.getConfigHandler().connection.save();
 
                     player.sendMessage(
                             system.getConfigHandler().connection.getConfig().getString("connection.chat.mute.global.successful.enabled"));

@@ -26,14 +26,14 @@ public class CMDVanish implements CommandExecutor {
         // Console
 
         if (!(sender instanceof Player)) {
-            sender.sendMessage(this.system.getSystem().getError_Console());
+            sender.sendMessage(this.system.getSystem().getConsoleError());
             return true;
         }
 
         final Player player = (Player) sender;
 
         // Permission
-        if (system.getAPI().has(player, "system.vanish")) {
+        if (system.getAPI().checkPermission(player, "system.vanish")) {
 
             if (args.length == 1) {
                 // Aus

@@ -21,7 +21,7 @@ public class ConfigurationMessages {
      * messages.yml holds more than chat texts. It also stores permission nodes, on/off switches
      * and numbers such as the AFK kick time, the back duration, the repair cooldown and the time
      * ticks. The permission defaults registered here use whatever the Var fields hold when the
-     * method starts. The fixed strings assigned near the end are what the next call registers.
+     * method starts. The Var fields are then set to the nodes the file holds.
      */
     public void loadMessages() {
         messages = new ConfigAPI("plugins/System/language", "messages.yml", system);
@@ -482,106 +482,104 @@ public class ConfigurationMessages {
         //############################################################
         // VAR Permissions
         //############################################################
-        PERMISSION_PLAYER_AFK = "player.afk.permission";
-        // The permission strings in this block are fixed literals and are not read back from
-        // messages.yml. Editing a permission value in that file therefore leaves these variables
-        // unchanged. After the first call, each default registered above equals the literal
-        // assigned here; for example, the AFK key then defaults to "player.afk.permission".
-        PERMISSION_PLAYER_AFK_KICK_IGNORE = "player.afk.kick.ignore";
+        PERMISSION_PLAYER_AFK = messages.get().getString("player.afk.permission");
+        // The permission nodes in this block are read back from messages.yml, so a node edited in
+        // that file replaces the Var value; for example, the AFK node defaults to "system.afk".
+        PERMISSION_PLAYER_AFK_KICK_IGNORE = messages.get().getString("player.afk.kick.ignore");
 
-        PERMISSION_PLAYER_BACK = "player.back.permission";
-        PERMISSION_PLAYER_BACK_SAVE = "player.back.save.permission";
-        PERMISSION_PLAYER_BACK_LAST_DEATH = "player.back.teleport.permission";
+        PERMISSION_PLAYER_BACK = messages.get().getString("player.back.permission.all");
+        PERMISSION_PLAYER_BACK_SAVE = messages.get().getString("player.back.permission.save");
+        PERMISSION_PLAYER_BACK_LAST_DEATH = messages.get().getString("player.back.permission.teleport");
 
-        PERMISSION_PLAYER_BURN = "player.burn.permission";
-        PERMISSION_PLAYER_EXTINGUISH = "player.extinguish.permission";
+        PERMISSION_PLAYER_BURN = messages.get().getString("player.burn.permission");
+        PERMISSION_PLAYER_EXTINGUISH = messages.get().getString("player.extinguish.permission");
 
-        PERMISSION_PLAYER_FEED = "player.feed.permission";
-        PERMISSION_PLAYER_FEED_SELF = "player.feed.self.permission";
-        PERMISSION_PLAYER_FEED_TARGET = "player.feed.target.permission";
+        PERMISSION_PLAYER_FEED = messages.get().getString("player.feed.permission.all");
+        PERMISSION_PLAYER_FEED_SELF = messages.get().getString("player.feed.permission.self");
+        PERMISSION_PLAYER_FEED_TARGET = messages.get().getString("player.feed.permission.target");
 
-        PERMISSION_PLAYER_FLY = "player.fly.permission";
-        PERMISSION_PLAYER_FLY_SELF = "player.fly.self.permission";
-        PERMISSION_PLAYER_FLY_TARGET = "player.fly.target.permission";
+        PERMISSION_PLAYER_FLY = messages.get().getString("player.fly.permission");
+        PERMISSION_PLAYER_FLY_SELF = messages.get().getString("player.fly.self.permission");
+        PERMISSION_PLAYER_FLY_TARGET = messages.get().getString("player.fly.target.permission");
 
-        PERMISSION_PLAYER_GAMEMODE = "player.gamemode.permission";
-        PERMISSION_PLAYER_GAMEMODE_SELF = "player.gamemode.self.permission";
-        PERMISSION_PLAYER_GAMEMODE_TARGET = "player.gamemode.target.permission";
+        PERMISSION_PLAYER_GAMEMODE = messages.get().getString("player.gamemode.permission");
+        PERMISSION_PLAYER_GAMEMODE_SELF = messages.get().getString("player.gamemode.self.permission");
+        PERMISSION_PLAYER_GAMEMODE_TARGET = messages.get().getString("player.gamemode.target.permission");
 
-        PERMISSION_PLAYER_HEAL = "player.heal.permission";
-        PERMISSION_PLAYER_HEAL_SELF = "player.heal.self.permission";
-        PERMISSION_PLAYER_HEAL_TARGET = "player.heal.target.permission";
+        PERMISSION_PLAYER_HEAL = messages.get().getString("player.heal.permission.all");
+        PERMISSION_PLAYER_HEAL_SELF = messages.get().getString("player.heal.permission.self");
+        PERMISSION_PLAYER_HEAL_TARGET = messages.get().getString("player.heal.permission.target");
 
-        PERMISSION_PLAYER_KILL = "player.kill.permission";
-        PERMISSION_PLAYER_KILL_SELF = "player.kill.self.permission";
-        PERMISSION_PLAYER_KILL_TARGET = "player.kill.target.permission";
+        PERMISSION_PLAYER_KILL = messages.get().getString("player.kill.permission.all");
+        PERMISSION_PLAYER_KILL_SELF = messages.get().getString("player.kill.permission.self");
+        PERMISSION_PLAYER_KILL_TARGET = messages.get().getString("player.kill.permission.target");
 
-        PERMISSION_PLAYER_REPAIR = "player.repair.permission.all";
-        PERMISSION_PLAYER_REPAIR_ITEM = "player.repair.permission.item";
-        PERMISSION_PLAYER_REPAIR_INVENTORY = "player.repair.permission.inventory";
-        PERMISSION_PLAYER_REPAIR_TOOLS = "player.repair.permission.tools";
+        PERMISSION_PLAYER_REPAIR = messages.get().getString("player.repair.permission.all");
+        PERMISSION_PLAYER_REPAIR_ITEM = messages.get().getString("player.repair.permission.item");
+        PERMISSION_PLAYER_REPAIR_INVENTORY = messages.get().getString("player.repair.permission.inventory");
+        PERMISSION_PLAYER_REPAIR_TOOLS = messages.get().getString("player.repair.permission.tools");
 
-        PERMISSION_PLAYER_TELEPORT = "player.teleport.permission.all";
-        PERMISSION_PLAYER_TELEPORT_LOCATION = "player.teleport.permission.location";
-        PERMISSION_PLAYER_TELEPORT_ENTITYORPLAYER = "player.teleport.permission.toEntityOrPlayer";
+        PERMISSION_PLAYER_TELEPORT = messages.get().getString("player.teleport.permission.all");
+        PERMISSION_PLAYER_TELEPORT_LOCATION = messages.get().getString("player.teleport.permission.toLocation");
+        PERMISSION_PLAYER_TELEPORT_ENTITYORPLAYER = messages.get().getString("player.teleport.permission.toEntityOrPlayer");
 
-        PERMISSION_PLAYER_SPEED_FLY = "player.speed.fly.permission";
-        PERMISSION_PLAYER_SPEED_WALK = "player.speed.walk.permission";
+        PERMISSION_PLAYER_SPEED_FLY = messages.get().getString("player.speed.fly.permission");
+        PERMISSION_PLAYER_SPEED_WALK = messages.get().getString("player.speed.walk.permission");
 
-        PERMISSION_PLAYER_INVENTORY_STACK = "player.inventory.stack.permission";
+        PERMISSION_PLAYER_INVENTORY_STACK = messages.get().getString("player.inventory.stack.permission");
 
-        PERMISSION_PLAYER_SMELT = "player.smelt.permission.all";
-        PERMISSION_PLAYER_SMELT_ITEM = "player.smelt.permission.item";
-        PERMISSION_PLAYER_SMELT_INVENTORY = "player.smelt.permission.inventory";
+        PERMISSION_PLAYER_SMELT = messages.get().getString("player.smelt.permission.all");
+        PERMISSION_PLAYER_SMELT_ITEM = messages.get().getString("player.smelt.permission.item");
+        PERMISSION_PLAYER_SMELT_INVENTORY = messages.get().getString("player.smelt.permission.inventory");
 
-        PERMISSION_UI_ENDERCHEST = "ui.enderchest.permission";
-        PERMISSION_UI_ENCHANT = "ui.enchant.permission";
-        PERMISSION_UI_DISENCHANT = "ui.disenchant.permission";
-        PERMISSION_UI_INVSEE = "ui.invsee.permission";
-        PERMISSION_UI_INVSEE_INVENTORY = "ui.invsee.inventory.permission";
-        PERMISSION_UI_INVSEE_ENDERCHEST = "ui.invsee.enderchest.permission";
-        PERMISSION_UI_VOTE = "ui.vote.permission";
-        PERMISSION_UI_WORKBENCH = "player.workbench.permission";
+        PERMISSION_UI_ENDERCHEST = messages.get().getString("ui.enderchest.permission");
+        PERMISSION_UI_ENCHANT = messages.get().getString("ui.enchant.permission");
+        PERMISSION_UI_DISENCHANT = messages.get().getString("ui.disenchant.permission");
+        PERMISSION_UI_INVSEE = messages.get().getString("ui.invsee.permission");
+        PERMISSION_UI_INVSEE_INVENTORY = messages.get().getString("ui.invsee.inventory.permission");
+        PERMISSION_UI_INVSEE_ENDERCHEST = messages.get().getString("ui.invsee.enderchest.permission");
+        PERMISSION_UI_VOTE = messages.get().getString("ui.vote.permission");
+        PERMISSION_UI_WORKBENCH = messages.get().getString("ui.workbench.permission");
 
-        PERMISSION_CHAT_CLEAR = "chat.clear.permission";
-        PERMISSION_CHAT_CLEAR_ALL = "chat.clear.all.permission";
-        PERMISSION_CHAT_CLEAR_SELF = "chat.clear.self.permission";
+        PERMISSION_CHAT_CLEAR = messages.get().getString("chat.clear.permission");
+        PERMISSION_CHAT_CLEAR_ALL = messages.get().getString("chat.clear.all.permission");
+        PERMISSION_CHAT_CLEAR_SELF = messages.get().getString("chat.clear.self.permission");
 
-        PERMISSION_CHAT_PRIVATE = "chat.msg.permission";
-        PERMISSION_CHAT_PRIVATE_TOGGLE = "chat.private.toggle.permission";
+        PERMISSION_CHAT_PRIVATE = messages.get().getString("chat.private.permission");
+        PERMISSION_CHAT_PRIVATE_TOGGLE = messages.get().getString("chat.private.toggle.permission");
 
-        PERMISSION_WORLD_BUILD = "world.build.permission";
+        PERMISSION_WORLD_BUILD = messages.get().getString("world.build.permission");
 
-        PERMISSION_WORLD_TIME = "world.time.permission";
-        PERMISSION_WORLD_TIME_DAY = "world.time.day.permission";
-        PERMISSION_WORLD_TIME_NIGHT = "world.time.night.permission";
-        PERMISSION_WORLD_TIME_MIDNIGHT = "world.time.midnight.permission";
-        PERMISSION_WORLD_TIME_NOON = "world.time.noon.permission";
-        PERMISSION_WORLD_TIME_SUNSET = "world.time.sunset.permission";
-        PERMISSION_WORLD_TIME_SUNRISE = "world.time.sunrise.permission";
-        PERMISSION_WORLD_TIME_SET = "world.time.set.permission";
+        PERMISSION_WORLD_TIME = messages.get().getString("world.time.permission");
+        PERMISSION_WORLD_TIME_DAY = messages.get().getString("world.time.day.permission");
+        PERMISSION_WORLD_TIME_NIGHT = messages.get().getString("world.time.night.permission");
+        PERMISSION_WORLD_TIME_MIDNIGHT = messages.get().getString("world.time.midnight.permission");
+        PERMISSION_WORLD_TIME_NOON = messages.get().getString("world.time.noon.permission");
+        PERMISSION_WORLD_TIME_SUNSET = messages.get().getString("world.time.sunset.permission");
+        PERMISSION_WORLD_TIME_SUNRISE = messages.get().getString("world.time.sunrise.permission");
+        PERMISSION_WORLD_TIME_SET = messages.get().getString("world.time.set.permission");
 
-        PERMISSION_WORLD_WEATHER = "world.weather.permission";
-        PERMISSION_WORLD_WEATHER_SUN = "world.weather.sun.permission";
-        PERMISSION_WORLD_WEATHER_RAIN = "world.weather.rain.permission";
-        PERMISSION_WORLD_WEATHER_THUNDER = "world.weather.thunder.permission";
+        PERMISSION_WORLD_WEATHER = messages.get().getString("world.weather.permission");
+        PERMISSION_WORLD_WEATHER_SUN = messages.get().getString("world.weather.sun.permission");
+        PERMISSION_WORLD_WEATHER_RAIN = messages.get().getString("world.weather.rain.permission");
+        PERMISSION_WORLD_WEATHER_THUNDER = messages.get().getString("world.weather.thunder.permission");
 
-        PERMISSION_WORLD_SPAWN = "world.spawn.permission";
-        PERMISSION_WORLD_SPAWN_CREATE = "world.spawn.create.permission";
+        PERMISSION_WORLD_SPAWN = messages.get().getString("world.spawn.permission");
+        PERMISSION_WORLD_SPAWN_CREATE = messages.get().getString("world.spawn.create.permission");
 
-        PERMISSION_SOCIAL = "social.permission";
-        PERMISSION_SOCIAL_DISCORD = "social.discord.permission";
-        PERMISSION_SOCIAL_TEAMSPEAK = "social.teamspeak.permission";
-        PERMISSION_SOCIAL_YOUTUBE = "social.youtube.permission";
-        PERMISSION_SOCIAL_TWITCH = "social.twitch.permission";
-        PERMISSION_SOCIAL_CREATOR = "social.creator.permission";
-        PERMISSION_SOCIAL_TIKTOK = "social.tiktok.permission";
-        PERMISSION_SOCIAL_WEB = "social.website.permission";
+        PERMISSION_SOCIAL = messages.get().getString("social.permission");
+        PERMISSION_SOCIAL_DISCORD = messages.get().getString("social.discord.permission");
+        PERMISSION_SOCIAL_TEAMSPEAK = messages.get().getString("social.teamspeak.permission");
+        PERMISSION_SOCIAL_YOUTUBE = messages.get().getString("social.youtube.permission");
+        PERMISSION_SOCIAL_TWITCH = messages.get().getString("social.twitch.permission");
+        PERMISSION_SOCIAL_CREATOR = messages.get().getString("social.creator.permission");
+        PERMISSION_SOCIAL_TIKTOK = messages.get().getString("social.tiktok.permission");
+        PERMISSION_SOCIAL_WEB = messages.get().getString("social.website.permission");
 
-        PERMISSION_CONNECTION_TABLIST_RELOAD = "system.tablist.reload";
-        PERMISSION_CONNECTION_PING_SELF = "connection.ping.self.permission";
-        PERMISSION_CONNECTION_PING_TARGET = "connection.ping.target.permission";
-        PERMISSION_CONNECTION_SHUTDOWN = "connection.shutdown.permission";
+        PERMISSION_CONNECTION_TABLIST_RELOAD = messages.get().getString("social.tablist.permission");
+        PERMISSION_CONNECTION_PING_SELF = messages.get().getString("connection.ping.self.permission");
+        PERMISSION_CONNECTION_PING_TARGET = messages.get().getString("connection.ping.target.permission");
+        PERMISSION_CONNECTION_SHUTDOWN = messages.get().getString("connection.shutdown.permission");
 
         messages.save();
     }
@@ -604,6 +602,18 @@ public class ConfigurationMessages {
      * the old object.
      */
     public ConfigAPI messages, config, settings, connection, staffMember, blacklisted, motd, locations, commandPrices, economySettings, homeSettings;
+    public ConfigAPI homes;
+
+    /**
+     * Creates and saves a per-player homes.yml. No defaults are registered here.
+     */
+    public void loadHomes() {
+        // The folder name comes from the player currently held by the home API. Each call
+        // therefore points the shared homes field at one player's file and replaces the file used
+        // by any earlier call. A different player needs another call.
+        homes = new ConfigAPI("plugins/System/dev/player/" + system.getHomeAPI().getPlayer().getName(), "homes.yml", system);
+        homes.save();
+    }
 
     /**
      * config.yml holds the chat prefixes, the system permissions, the economy choice, staff chat,
@@ -1197,18 +1207,18 @@ public class ConfigurationMessages {
         //VAR Blacklist
         //####################################################################
 
-        PERMISSION_CHAT_BLACKLIST_WORD = "blacklist.word.permission";
-        // As in loadMessages, the blacklist permission strings are fixed literals set after save.
-        // Editing the permission keys in blacklist_config.yml does not change these variables.
-        PERMISSION_CHAT_BLACKLIST_WORD_ADD = "blacklist.word.permission.add";
-        PERMISSION_CHAT_BLACKLIST_WORD_REMOVE = "blacklist.word.permission.remove";
-        PERMISSION_CHAT_BLACKLIST_WORD_LIST = "blacklist.word.permission.list";
+        PERMISSION_CHAT_BLACKLIST_WORD = blacklisted.get().getString("blacklist.word.permission");
+        // As in loadMessages, the blacklist permission nodes are read back from
+        // blacklist_config.yml after save.
+        PERMISSION_CHAT_BLACKLIST_WORD_ADD = blacklisted.get().getString("blacklist.word.permission.add");
+        PERMISSION_CHAT_BLACKLIST_WORD_REMOVE = blacklisted.get().getString("blacklist.word.permission.remove");
+        PERMISSION_CHAT_BLACKLIST_WORD_LIST = blacklisted.get().getString("blacklist.word.permission.list");
 
-        PERMISSION_CHAT_BLACKLIST_NAME = "blacklist.name.permission";
-        PERMISSION_CHAT_BLACKLIST_NAME_ADD = "blacklist.name.permission.add";
-        PERMISSION_CHAT_BLACKLIST_NAME_REMOVE = "blacklist.name.permission.remove";
-        PERMISSION_CHAT_BLACKLIST_NAME_LIST = "blacklist.name.permission.list";
-        PERMISSION_CHAT_BLACKLIST_BYPASS = "blacklist.bypass.permission";
+        PERMISSION_CHAT_BLACKLIST_NAME = blacklisted.get().getString("blacklist.name.permission");
+        PERMISSION_CHAT_BLACKLIST_NAME_ADD = blacklisted.get().getString("blacklist.name.permission.add");
+        PERMISSION_CHAT_BLACKLIST_NAME_REMOVE = blacklisted.get().getString("blacklist.name.permission.remove");
+        PERMISSION_CHAT_BLACKLIST_NAME_LIST = blacklisted.get().getString("blacklist.name.permission.list");
+        PERMISSION_CHAT_BLACKLIST_BYPASS = blacklisted.get().getString("blacklist.bypass.permission");
     }
 
     /**
@@ -1302,18 +1312,16 @@ public class ConfigurationMessages {
         //VAR HomeSystem
         //####################################################################
 
-        PERMISSION_HOME_ALL = "homes.all.permission";
-        // The home permission fields are fixed literals. The defaults registered above used the
-        // values these fields held when the method was entered.
-        PERMISSION_HOME_CREATE = "homes.create.permission";
-        PERMISSION_HOME_DELETE = "homes.delete.permission";
-        PERMISSION_HOME_TELEPORT = "homes.teleport.permission";
-        PERMISSION_HOME_LIST = "homes.list.permission";
-        PERMISSION_HOME_RENAME = "homes.rename.permission";
-        PERMISSION_HOME_MENU = "homes.menu.permission";
+        PERMISSION_HOME_ALL = homeSettings.get().getString("homes.all.permission");
+        // The home permission nodes are read back from homes_config.yml.
+        PERMISSION_HOME_CREATE = homeSettings.get().getString("homes.create.permission");
+        PERMISSION_HOME_DELETE = homeSettings.get().getString("homes.delete.permission");
+        PERMISSION_HOME_TELEPORT = homeSettings.get().getString("homes.teleport.permission");
+        PERMISSION_HOME_LIST = homeSettings.get().getString("homes.list.permission");
+        PERMISSION_HOME_RENAME = homeSettings.get().getString("homes.rename.permission");
+        PERMISSION_HOME_MENU = homeSettings.get().getString("homes.menu.permission");
         // This save comes after the permission assignments, unlike the other load methods. The
-        // file still receives the defaults registered earlier, because addDefault read the fields
-        // before they were reassigned.
+        // nodes read above already fall back to the registered defaults.
         homeSettings.save();
     }
 
@@ -1518,18 +1526,17 @@ public class ConfigurationMessages {
         //#######################################
         //VAR PERMISSION PLAYER
         //#######################################
-        PERMISSION_PLAYER_ECONOMY_ALL = "economy.permission.all";
-        // The economy permission fields are fixed literals and are not read back from
-        // economy_config.yml, so editing those keys does not change them.
-        PERMISSION_PLAYER_ECONOMY_DEPOSIT = "economy.permission.deposit";
-        PERMISSION_PLAYER_ECONOMY_WITHDRAW = "economy.permission.withdraw";
-        PERMISSION_PLAYER_ECONOMY_SEND = "economy.permission.send";
-        PERMISSION_PLAYER_ECONOMY_BALANCE_ALL = "economy.permission.balance.all";
-        PERMISSION_PLAYER_ECONOMY_BALANCE_SELF = "economy.permission.balance.self";
-        PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET = "economy.permission.balance.target";
-        PERMISSION_PLAYER_ECONOMY_TOGGLE = "economy.player.toggle.permission";
-        PERMISSION_PLAYER_ECONOMY_RESET = "economy.reset.permission";
-        PERMISSION_PLAYER_ECONOMY_SET = "economy.set.permission";
+        PERMISSION_PLAYER_ECONOMY_ALL = economySettings.get().getString("economy.all.permission");
+        // The economy permission nodes are read back from economy_config.yml.
+        PERMISSION_PLAYER_ECONOMY_DEPOSIT = economySettings.get().getString("economy.deposit.permission");
+        PERMISSION_PLAYER_ECONOMY_WITHDRAW = economySettings.get().getString("economy.withdraw.permission");
+        PERMISSION_PLAYER_ECONOMY_SEND = economySettings.get().getString("economy.send.permission");
+        PERMISSION_PLAYER_ECONOMY_BALANCE_ALL = economySettings.get().getString("economy.balance.permission.all");
+        PERMISSION_PLAYER_ECONOMY_BALANCE_SELF = economySettings.get().getString("economy.balance.permission.self");
+        PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET = economySettings.get().getString("economy.balance.permission.target");
+        PERMISSION_PLAYER_ECONOMY_TOGGLE = economySettings.get().getString("economy.player.toggle.permission");
+        PERMISSION_PLAYER_ECONOMY_RESET = economySettings.get().getString("economy.reset.permission");
+        PERMISSION_PLAYER_ECONOMY_SET = economySettings.get().getString("economy.set.permission");
     }
 
     /**

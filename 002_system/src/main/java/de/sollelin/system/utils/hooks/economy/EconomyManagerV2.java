@@ -18,7 +18,16 @@ public class EconomyManagerV2 {
     public EconomyType type;
     private boolean status = false;
 
+    /**
+     * Hands the handler that was set up to SystemAPI, under the configured type.
+     */
     public void setEconomyHandler(EconomyInterface handler) {
+        System system = (System) System.getPlugin(System.class);
+        if (type == EconomyType.VAULT) {
+            system.getAPI().setVaultHandler(handler);
+        } else {
+            system.getAPI().setPlayerPointsHandler(handler);
+        }
     }
 
     public EconomyManagerV2() {

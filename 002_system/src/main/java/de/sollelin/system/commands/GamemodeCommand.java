@@ -16,11 +16,11 @@ import org.bukkit.entity.Player;
  * Handles /gamemode for players only. One argument changes the sender's own mode; two arguments
  * change the named player's mode. Console senders get no reply.
  */
-public class CMDGamemode implements CommandExecutor{
+public class GamemodeCommand implements CommandExecutor{
 
     private final System system;
 
-    public CMDGamemode(){
+    public GamemodeCommand(){
         this.system = System.getPlugin(System.class);
     }
 
@@ -30,17 +30,17 @@ public class CMDGamemode implements CommandExecutor{
             Player player = (Player) sender;
             // Sends the permission error but does not return. With none of these four nodes the
             // check below also fails, so nothing else happens.
-            if (!system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_SELF) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_OTHER)){
-                player.sendMessage(system.getError_Permission());
+            if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
+                player.sendMessage(system.getNoPermissionError());
 
             }
             // The two-argument branch sits inside this check, so holding only
-            // PERMISSION_PLAYER_GAMEMODE_OTHER never reaches it.
-            if (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_SELF)){
+            // PERMISSION_PLAYER_GAMEMODE_TARGET never reaches it.
+            if (system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF)){
                 // No argument, or three or more, sends the usage text as stored in the config,
                 // without placeholder or colour replacement.
                 if (strings.length < 1 || strings.length >= 3){
-                    player.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.gamemode.usage"));
+                    player.sendMessage(system.getConfigHandler().messages.getConfig().getString("player.gamemode.usage"));
                 }
                 // The four alias checks are separate ifs, but their values never overlap, so at
                 // most one mode is applied. An unknown value changes nothing and sends no reply.
@@ -52,7 +52,7 @@ public class CMDGamemode implements CommandExecutor{
                         // are translated after all replacements, so '&' codes in the prefix also
                         // apply: "%prefix% &aSurvival" with prefix "[S]" becomes "[S] §aSurvival".
                         // getString returns null for a missing key, and replace would then throw.
-                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.survival");
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.self.survival");
                         msg = msg.replace("%player%", player.getPlayer().getName());
                         msg = msg.replace("%sender%", sender.getName());
                         msg = msg.replace("%prefix%", system.getSystem().getPrefix());
@@ -61,7 +61,7 @@ public class CMDGamemode implements CommandExecutor{
                     }
                     if (strings[0].equalsIgnoreCase("1") || strings[0].equalsIgnoreCase("creative") || strings[0].equalsIgnoreCase("c")){
                         player.setGameMode(GameMode.CREATIVE);
-                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.creative");
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.self.creative");
                         msg = msg.replace("%player%", player.getPlayer().getName());
                         msg = msg.replace("%sender%", sender.getName());
                         msg = msg.replace("%prefix%", system.getSystem().getPrefix());
@@ -70,7 +70,7 @@ public class CMDGamemode implements CommandExecutor{
                     }
                     if (strings[0].equalsIgnoreCase("2") || strings[0].equalsIgnoreCase("adventure") || strings[0].equalsIgnoreCase("a")){
                         player.setGameMode(GameMode.ADVENTURE);
-                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.adventure");
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.self.adventure");
                         msg = msg.replace("%player%", player.getPlayer().getName());
                         msg = msg.replace("%sender%", sender.getName());
                         msg = msg.replace("%prefix%", system.getSystem().getPrefix());
@@ -81,7 +81,7 @@ public class CMDGamemode implements CommandExecutor{
                     // survival.
                     if (strings[0].equalsIgnoreCase("3") || strings[0].equalsIgnoreCase("spectator") || strings[0].equalsIgnoreCase("sp")){
                         player.setGameMode(GameMode.SPECTATOR);
-                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.self.spectator");
+                        String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.self.spectator");
                         msg = msg.replace("%player%", player.getPlayer().getName());
                         msg = msg.replace("%sender%", sender.getName());
                         msg = msg.replace("%prefix%", system.getSystem().getPrefix());
@@ -95,8 +95,8 @@ public class CMDGamemode implements CommandExecutor{
                     Player target = Bukkit.getPlayer(strings[1]);
                     // Needs admin, the general node or the other-player node, on top of the check
                     // that admitted this branch.
-                    if (!system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().has(player, PERMISSION_PLAYER_GAMEMODE_OTHER)){
-                        player.sendMessage(system.getSystem().getError_Permission());
+                    if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
+                        player.sendMessage(system.getSystem().getNoPermissionError());
                     }
                     else {
                         if (target != null){
@@ -105,7 +105,7 @@ public class CMDGamemode implements CommandExecutor{
 
                                 // message_2 goes to the target and message_1 to the sender. When
                                 // senders name themselves, both reach the same player.
-                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.survival.message_2");
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.survival.message_2");
                                 targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
                                 targetmsg = targetmsg.replace("%sender%", sender.getName());
                                 targetmsg = targetmsg.replace("%target%", target.getName());
@@ -113,7 +113,7 @@ public class CMDGamemode implements CommandExecutor{
                                 targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
                                 target.sendMessage(targetmsg);
 
-                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.survival.message_1");
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.survival.message_1");
                                 playermsg = playermsg.replace("%player%", player.getPlayer().getName());
                                 playermsg = playermsg.replace("%sender%", sender.getName());
                                 playermsg = playermsg.replace("%target%", target.getName());
@@ -124,7 +124,7 @@ public class CMDGamemode implements CommandExecutor{
                             if (strings[0].equalsIgnoreCase("1") || strings[0].equalsIgnoreCase("creative") || strings[0].equalsIgnoreCase("c")){
                                 target.setGameMode(GameMode.CREATIVE);
 
-                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.creative.message_2");
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.creative.message_2");
                                 targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
                                 targetmsg = targetmsg.replace("%sender%", sender.getName());
                                 targetmsg = targetmsg.replace("%target%", target.getName());
@@ -132,7 +132,7 @@ public class CMDGamemode implements CommandExecutor{
                                 targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
                                 target.sendMessage(targetmsg);
 
-                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.creative.message_1");
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.creative.message_1");
                                 playermsg = playermsg.replace("%player%", player.getPlayer().getName());
                                 playermsg = playermsg.replace("%sender%", sender.getName());
                                 playermsg = playermsg.replace("%target%", target.getName());
@@ -143,7 +143,7 @@ public class CMDGamemode implements CommandExecutor{
                             if (strings[0].equalsIgnoreCase("2") || strings[0].equalsIgnoreCase("adventure") || strings[0].equalsIgnoreCase("a")){
                                 target.setGameMode(GameMode.ADVENTURE);
 
-                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.adventure.message_2");
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.adventure.message_2");
                                 targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
                                 targetmsg = targetmsg.replace("%sender%", sender.getName());
                                 targetmsg = targetmsg.replace("%target%", target.getName());
@@ -151,7 +151,7 @@ public class CMDGamemode implements CommandExecutor{
                                 targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
                                 target.sendMessage(targetmsg);
 
-                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.adventure.message_1");
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.adventure.message_1");
                                 playermsg = playermsg.replace("%player%", player.getPlayer().getName());
                                 playermsg = playermsg.replace("%sender%", sender.getName());
                                 playermsg = playermsg.replace("%target%", target.getName());
@@ -162,7 +162,7 @@ public class CMDGamemode implements CommandExecutor{
                             if (strings[0].equalsIgnoreCase("3") || strings[0].equalsIgnoreCase("spectator") || strings[0].equalsIgnoreCase("sp")){
                                 target.setGameMode(GameMode.SPECTATOR);
 
-                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.spectator.message_2");
+                                String targetmsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.spectator.message_2");
                                 targetmsg = targetmsg.replace("%player%", player.getPlayer().getName());
                                 targetmsg = targetmsg.replace("%sender%", sender.getName());
                                 targetmsg = targetmsg.replace("%target%", target.getName());
@@ -170,7 +170,7 @@ public class CMDGamemode implements CommandExecutor{
                                 targetmsg = ChatColor.translateAlternateColorCodes('&', targetmsg);
                                 target.sendMessage(targetmsg);
 
-                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.gamemode.other.spectator.message_1");
+                                String playermsg = system.getSystem().getConfigHandler().messages.getConfig().getString("player.gamemode.target.spectator.message_1");
                                 playermsg = playermsg.replace("%player%", player.getPlayer().getName());
                                 playermsg = playermsg.replace("%sender%", sender.getName());
                                 playermsg = playermsg.replace("%target%", target.getName());

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (org.bukkit.event.entity.EntityEvent), written for the System plug-in's tests and runs; not the real API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+/** An event about one entity. */
+public abstract class EntityEvent extends Event {
+    protected final Entity entity;
+
+    protected EntityEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in server (standin.StandInServicesManager): the services manager of the in-process server for the System plug-in's tests and runs; not part of the Bukkit API.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.plugin.ServicePriority;
+import org.bukkit.plugin.ServicesManager;
+
+/** Service providers; the first of the highest priority wins. */
+final class StandInServicesManager implements ServicesManager {
+    private final List<RegisteredServiceProvider<?>> providers = new ArrayList<>();
+
+    @Override
+    public synchronized <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
+        providers.add(new RegisteredServiceProvider<>(service, provider, priority, plugin));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+        RegisteredServiceProvider<T> best = null;
+        for (RegisteredServiceProvider<?> p : providers) {
+            if (p.getService() == service && (best == null || p.getPriority().compareTo(best.getPriority()) > 0)) {
+                best = (RegisteredServiceProvider<T>) p;
+            }
+        }
+        return best;
+    }
+
+    @Override
+    public synchronized void unregisterAll(Plugin plugin) {
+        providers.removeIf(p -> p.getPlugin() == plugin);
+    }
+}
