@@ -210,15 +210,15 @@ public class System extends JavaPlugin {
         return system.getConfigHandler().config.get().getString("prefix.private_chat").replaceAll("&", "§");
     }
     public String getNoPermissionError() {
-        String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replaceAll("&", "§");
+        String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replace("%prefix%", getPrefix()).replaceAll("&", "§");
         return noPermission;
     }
     public String getConsoleError() {
-        String consoleError = system.getConfigHandler().messages.get().getString("error.console").replaceAll("&", "§");
+        String consoleError = system.getConfigHandler().messages.get().getString("error.console").replace("%prefix%", getPrefix()).replaceAll("&", "§");
         return consoleError;
     }
     public String getOfflineError() {
-        String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replaceAll("&", "§");
+        String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replace("%prefix%", getPrefix()).replaceAll("&", "§");
         return offlineError;
     }
 }
