@@ -30,7 +30,7 @@ public class EconomyCommand implements CommandExecutor {
 
         // Check if the sender is a player (console not allowed)
         if (!(sender instanceof Player player)) {
-            system.getConsoleError();
+            sender.sendMessage(system.getConsoleError());
             return true;
         }
 
@@ -42,7 +42,7 @@ public class EconomyCommand implements CommandExecutor {
 
             // Check if the player has the necessary permission for this command
             if (!hasRequiredPermission(sender)) {
-                system.getNoPermissionError();
+                sender.sendMessage(system.getNoPermissionError());
                 return true;
             }
 
@@ -166,13 +166,13 @@ public class EconomyCommand implements CommandExecutor {
 
     private void handleSetEconomy(CommandSender sender, String[] args) {
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_ECONOMY_ALL, Var.PERMISSION_PLAYER_ECONOMY_SET))) {
-            system.getNoPermissionError();
+            sender.sendMessage(system.getNoPermissionError());
             return;
         }
 
         OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
         if (!target.hasPlayedBefore()) {
-            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replaceTarget(target.getPlayer()).send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replace("%target%", args[1]).send(sender);
             return;
         }
 
@@ -180,7 +180,7 @@ public class EconomyCommand implements CommandExecutor {
         try {
             amount = Double.parseDouble(args[2]);
         } catch (NumberFormatException e) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(sender);
             return;
         }
 
@@ -191,13 +191,13 @@ public class EconomyCommand implements CommandExecutor {
 
     private void handleResetEconomy(CommandSender sender, String[] args) {
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_ECONOMY_ALL, Var.PERMISSION_PLAYER_ECONOMY_RESET))) {
-            system.getNoPermissionError();
+            sender.sendMessage(system.getNoPermissionError());
             return;
         }
 
         OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
         if (!target.hasPlayedBefore()) {
-            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replaceTarget(target.getPlayer()).send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replace("%target%", args[1]).send(sender);
             return;
         }
 
@@ -222,7 +222,7 @@ public class EconomyCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_ECONOMY_ALL, Var.PERMISSION_PLAYER_ECONOMY_WITHDRAW))) {
-            system.getNoPermissionError();
+            sender.sendMessage(system.getNoPermissionError());
             return;
         }
 
@@ -231,7 +231,7 @@ public class EconomyCommand implements CommandExecutor {
         try {
             amount = Double.parseDouble(args[2]);
         } catch (NumberFormatException e) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(sender);
             return;
         }
 
@@ -248,7 +248,7 @@ public class EconomyCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_ECONOMY_ALL, Var.PERMISSION_PLAYER_ECONOMY_DEPOSIT))) {
-            system.getNoPermissionError();
+            sender.sendMessage(system.getNoPermissionError());
             return;
         }
 
@@ -257,7 +257,7 @@ public class EconomyCommand implements CommandExecutor {
         try {
             amount = Double.parseDouble(args[2]);
         } catch (NumberFormatException e) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(sender);
             return;
         }
 
@@ -265,6 +265,7 @@ public class EconomyCommand implements CommandExecutor {
         system.getAPI().deposit(target, amount);
         new PlaceholderHandler().outputEconomy("economy.deposit.message.sender")
                 .replace("%amount%", formatted)
+                .replace("%target%", args[1])
                 .replace("%currency%", system.getAPI().getCurrencyName())
                 .replacePrefix().send(player);
     }
@@ -274,7 +275,7 @@ public class EconomyCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_ECONOMY_ALL, Var.PERMISSION_PLAYER_ECONOMY_SEND))) {
-            system.getNoPermissionError();
+            sender.sendMessage(system.getNoPermissionError());
             return;
         }
 
@@ -283,37 +284,38 @@ public class EconomyCommand implements CommandExecutor {
         try {
             amount = Double.parseDouble(args[2]);
         } catch (NumberFormatException e) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(sender);
             return;
         }
 
         if (!Double.isFinite(amount) || amount <= 0) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(sender);
             return;
         }
 
         if (recipient == null) {
-            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replaceTarget(recipient).replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replace("%target%", args[1]).replacePrefix().send(sender);
             return;
         }
 
         OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(player.getUniqueId());
         OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(args[1]);
         if (system.getAPI().get(offlinePlayer) < amount) {
-            new PlaceholderHandler().outputEconomy("economy.error.not-enough-balance").replacePrefix().send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.not-enough-currency").replacePrefix().send(sender);
             return;
         }
 
-        system.getAPI().take(offlinePlayer, amount);
         system.getAPI().send(offlinePlayer, offlineTarget, amount);
         String formatted = format.format(amount);
 
         new PlaceholderHandler().outputEconomy("economy.send.message.sender")
                 .replace("%amount%", formatted)
+                .replace("%target%", recipient.getName())
                 .replace("%currency%", system.getAPI().getCurrencyName())
                 .replacePrefix().send(player);
-        new PlaceholderHandler().outputEconomy("economy.send.message.receiver")
+        new PlaceholderHandler().outputEconomy("economy.send.message.target")
                 .replace("%amount%", formatted)
+                .replace("%player%", player.getName())
                 .replace("%currency%", system.getAPI().getCurrencyName())
                 .replacePrefix().send(recipient);
     }
@@ -325,11 +327,10 @@ public class EconomyCommand implements CommandExecutor {
                 List.of(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL, Var.PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET))) {
 
             if (!target.hasPlayedBefore()) {
-                new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replaceTarget(target.getPlayer()).replacePrefix().send(sender);
+                new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replace("%target%", args[1]).replacePrefix().send(sender);
                 return;
             }
-            OfflinePlayer offlinePlayer = Bukkit.getPlayer(target.getUniqueId());
-            double balance = system.getAPI().get(offlinePlayer);
+            double balance = system.getAPI().get(target);
             String formatted = format.format(balance);
 
             new PlaceholderHandler().outputEconomy("economy.balance.message.target")

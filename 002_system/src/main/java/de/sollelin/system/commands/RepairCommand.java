@@ -57,9 +57,9 @@ public class RepairCommand implements CommandExecutor {
             // Without the item or repair permission this branch does nothing and sends no message.
             if (args.length == 0) {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_ITEM) || p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
-                    // There is no separator before the suffix, so for a command named repair the
-                    // key is "price.repairitem".
-                    boolean b = this.system.getAPI().processPayment(p, "price." + command.getName() + "item");
+                    // processPayment adds "price.", so for a command named repair the key is
+                    // "price.repair.item".
+                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".item");
                     if (b) {
                             if (RepairUtil.repairHand(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.item.message").replacePrefix().send(p);
@@ -75,7 +75,7 @@ public class RepairCommand implements CommandExecutor {
                 } 
             } else if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_INVENTORY) || p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
-                    boolean b = this.system.getAPI().processPayment(p, "price." + command.getName() + "inventory");
+                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".inventory");
                     if (b) {
                             if (RepairUtil.repairInventory(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.all.message").replacePrefix().send(p);
@@ -91,7 +91,7 @@ public class RepairCommand implements CommandExecutor {
                 } 
             } else if (args.length == 1 && args[0].equalsIgnoreCase("tools")) {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_TOOLS)|| p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
-                    boolean b = this.system.getAPI().processPayment(p, "price." + command.getName() + "tools");
+                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".tools");
                     if (b) {
                             if (RepairUtil.repairTools(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.tools.message").replacePrefix().send(p);

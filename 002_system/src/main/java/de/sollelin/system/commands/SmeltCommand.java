@@ -47,7 +47,7 @@ public class SmeltCommand implements CommandExecutor {
             if (this.system.getAPI().checkPermission(playerSender, List.of(Var.PERMISSION_PLAYER_SMELT, Var.PERMISSION_PLAYER_SMELT_INVENTORY))) {
                 // Smelting and the success message follow only when processPayment returns true.
                 // Otherwise nothing is changed and no message is sent from here.
-                if (this.system.getAPI().processPayment(playerSender, "price." + command.getName() + "inventory")) {
+                if (this.system.getAPI().processPayment(playerSender, command.getName() + ".inventory")) {
                     smeltAllInInventory(playerSender);
                     new PlaceholderHandler()
                             .outputMessage("player.smelt.inventory.success")
@@ -59,7 +59,7 @@ public class SmeltCommand implements CommandExecutor {
             if (this.system.getAPI().checkPermission(playerSender, List.of(Var.PERMISSION_PLAYER_SMELT, Var.PERMISSION_PLAYER_SMELT_ITEM))) {
                 // Payment runs before the smeltability check. The success or unsmeltable message
                 // appears only after processPayment returns true.
-                if (this.system.getAPI().processPayment(playerSender, "price." + command.getName() + "item")) {
+                if (this.system.getAPI().processPayment(playerSender, command.getName() + ".item")) {
                     if (smeltItemInHand(playerSender)) {
                         new PlaceholderHandler()
                                 .outputMessage("player.smelt.hand.success")

@@ -44,7 +44,7 @@ public class JoinListener implements Listener {
         // to true.
         if (system.getAPI().isEconomyActiveAndEnabled()) {
             if (system.getAPI().isEligibleForPayment(player)) {
-                if (system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enable", Boolean.valueOf(true).booleanValue())) {
+                if (system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enabled", Boolean.valueOf(true).booleanValue())) {
 
                     int moneyAmount;
 
