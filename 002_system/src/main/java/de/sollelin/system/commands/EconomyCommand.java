@@ -108,7 +108,7 @@ public class EconomyCommand implements CommandExecutor {
             }
         }
 
-        return false; // Default return
+        return true; // Every branch above answers the sender itself
     }
 
     // Helper Methods
