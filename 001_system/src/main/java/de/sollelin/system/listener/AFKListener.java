@@ -47,9 +47,9 @@ public class AFKListener implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onChat(AsyncPlayerChatEvent event){
         Player player = event.getPlayer();
-        // Chatting clears AFK only when this setting is false. A missing key defaults to true, so
-        // by default chatting leaves the player AFK.
-        if(!system.getConfigHandler().connection.get().getBoolean("connection.chat.layout.afk.enable", Boolean.valueOf(true).booleanValue())){
+        // Chatting clears AFK only when the AFK chat layout is switched off (default on), so by
+        // default chatting leaves the player AFK and the chat shows the AFK prefix.
+        if(!system.getConfigHandler().connection.get().getBoolean("chat.layout.afk.enable", Boolean.valueOf(true).booleanValue())){
             if(system.getAPI().getAFKPlayers.contains(event.getPlayer())){
                 system.getAPI().getAFKPlayers.remove(event.getPlayer());
                 for(Player all : Bukkit.getOnlinePlayers()){
@@ -112,12 +112,12 @@ public class AFKListener implements Listener {
     }
 
     /**
-     * Called repeatedly per player; afkTime counts consecutive calls in which the player stayed
-     * near lastLocation.
+     * Called once per tick per AFK player (AFKCommand); afkTime counts consecutive calls in which
+     * the player stayed near lastLocation. Holders of the ignore node or the admin node are skipped.
      */
     public void increaseMinutes(Player player){
-        lastLocation = player.getLocation();
-        if(player != null && player.isOnline() && !player.hasPermission(Var.PERMISSION_PLAYER_AFK_KICK_IGNORE) || !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
+        if(lastLocation == null) lastLocation = player.getLocation();
+        if(player != null && player.isOnline() && !player.hasPermission(Var.PERMISSION_PLAYER_AFK_KICK_IGNORE) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
             // A squared distance under 9 means the player moved less than 3 blocks.
             if(lastLocation.distanceSquared(player.getLocation()) < 9){
                 afkTime++;
@@ -129,7 +129,7 @@ public class AFKListener implements Listener {
                     // player AFK instead.
                     if(system.getConfigHandler().messages.get().getBoolean("player.afk.kick.enabled", Boolean.valueOf(true).booleanValue())) {
                         kickPlayer(player);
-                    }else {
+                    }else if(!system.getAPI().getAFKPlayers.contains(player)) {
                         system.getAPI().getAFKPlayers.add(player);
                     }
                 }
@@ -147,11 +147,11 @@ public class AFKListener implements Listener {
      */
     public void kickPlayer(Player player) {
         afkTime = 0;
-        if(!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || !player.hasPermission(Var.PERMISSION_PLAYER_AFK_KICK_IGNORE)) {
+        if(!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && !player.hasPermission(Var.PERMISSION_PLAYER_AFK_KICK_IGNORE)) {
             Bukkit.getScheduler().scheduleSyncDelayedTask(system.getSystem(), new Runnable() {
                 @Override
                 public void run() {
-                    player.kickPlayer(system.getConfigHandler().messages.get().getString("player.afk.kick.reason"));
+                    player.kickPlayer(new PlaceholderHandler().outputMessage("player.afk.kick.reason").replacePrefix().send());
                 }
             }, 20L);
         }

@@ -21,10 +21,11 @@ public class CommandBlockListener implements Listener {
     }
 
     /**
-     * Running at HIGHEST lets setCancelled(false) here override cancellations by lower-priority
-     * listeners, for bypass players and for commands not on the list.
+     * Running at LOWEST, before UnknownCommand (HIGHEST), so setCancelled(false) here for bypass
+     * players and for commands not on the list undoes no later cancellation, and a blocked
+     * command is not also answered as unknown.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.LOWEST)
     public void onCommandExecute(PlayerCommandPreprocessEvent event) {
         Player player   = event.getPlayer();
         String command  = event.getMessage();
@@ -36,7 +37,7 @@ public class CommandBlockListener implements Listener {
             // not.
             if(blockedCommands.contains(event.getMessage().toString())) {
                 event.setCancelled(true);
-                player.sendMessage(new PlaceholderHandler("messages", "error.command_blocked").replacePrefix().replace("%command%", event.getMessage()).send());
+                player.sendMessage(new PlaceholderHandler("messages", "error.blocked-command").replacePrefix().replace("%command%", event.getMessage()).send());
             }else {
                 event.setCancelled(false);
             }
@@ -45,7 +46,7 @@ public class CommandBlockListener implements Listener {
             // Namespaced commands such as "/bukkit:pl" are blocked whether or not they are listed.
             if(command.split(" ")[0].contains(":") == true) {
                 event.setCancelled(true);
-                player.sendMessage(new PlaceholderHandler("messages", "error.command_blocked").replacePrefix().replace("%command%", event.getMessage()).send());
+                player.sendMessage(new PlaceholderHandler("messages", "error.blocked-command").replacePrefix().replace("%command%", event.getMessage()).send());
             }
         }else{
             event.setCancelled(false);

@@ -10,6 +10,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * A command to handle the AFK state of a player
@@ -66,7 +67,19 @@ public class AFKCommand implements CommandExecutor {
                 if (system.getAPI().processPayment(player, command.getName())) {
                     system.getAPI().getAFKPlayers.add(player);
 
-                    new AFKListener().increaseMinutes(player);
+                    // One AFKListener per AFK spell, counted once per tick while the player stays
+                    // AFK and online, so its afkTime builds up to player.afk.kick.time seconds.
+                    AFKListener afkListener = new AFKListener();
+                    new BukkitRunnable() {
+                        @Override
+                        public void run() {
+                            if (!player.isOnline() || !system.getAPI().getAFKPlayers.contains(player)) {
+                                cancel();
+                                return;
+                            }
+                            afkListener.increaseMinutes(player);
+                        }
+                    }.runTaskTimer(system, 0L, 1L);
 
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         new PlaceholderHandler().outputMessage("player.afk.on").replacePrefix().replacePlayer(player).send(all);

@@ -71,9 +71,9 @@ public class JoinListener implements Listener {
         }
 
         if (system.getConfigHandler().config.get().getBoolean("spawn.onJoin.enabled", Boolean.valueOf(true).booleanValue())) {
-            Location location = system.getConfigHandler().locations.get().getLocation("spawn.");
+            Location location = system.getConfigHandler().locations.get().getLocation("spawn." + player.getWorld().getName());
 
-            // With no spawn stored under "spawn." the player stays where they joined.
+            // With no spawn stored for the player's world the player stays where they joined.
             if (location == null) return;
 
             player.teleport(location);

@@ -32,7 +32,7 @@ public class PrefixSystem implements Listener {
                 team = scoreboard.registerNewTeam(rank.getName());
             }
 
-            String rankPrefix = rankAPI.getRankChatPrefix(rank);
+            String rankPrefix = ChatColor.translateAlternateColorCodes('&', rankAPI.getRankChatPrefix(rank));
             team.setPrefix(rankPrefix);
         }
 

@@ -24,7 +24,10 @@ public class RespawnListener implements Listener {
         // A missing setting reads as false, leaving the default respawn.
         if (system.getConfigHandler().config.get().getBoolean("spawn.onDeath.enabled")) {
 
-            Location location = system.getConfigHandler().locations.getLocation("spawn.");
+            Location location = system.getConfigHandler().locations.getLocation("spawn." + player.getWorld().getName());
+
+            // With no spawn stored for the player's world the default respawn stays.
+            if (location == null) return;
 
             event.setRespawnLocation(location);
 

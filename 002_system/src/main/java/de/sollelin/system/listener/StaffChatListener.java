@@ -18,7 +18,7 @@ public class StaffChatListener implements Listener {
 
         Player player = event.getPlayer();
 
-        // Messages starting with the configured letter are staff chat; the letter stays in the
+        // Messages starting with the configured letter are staff chat; the letter is cut from the
         // forwarded text.
         if (event.getMessage().startsWith(system.getConfigHandler().config.get().getString("staffchat.chat.letter"))) {
 
@@ -33,7 +33,10 @@ public class StaffChatListener implements Listener {
                 }
             }
 
-            String message = event.getMessage();
+            String message = event.getMessage().substring(system.getConfigHandler().config.get().getString("staffchat.chat.letter").length());
+
+            // Staff chat never goes to public chat, even with no staff member online.
+            event.setCancelled(true);
 
             for (Player target : Bukkit.getOnlinePlayers()) {
 
@@ -45,16 +48,12 @@ public class StaffChatListener implements Listener {
                     }
                 }
 
-                // The public message is cancelled only once a qualifying recipient is found; with
-                // none online it stays in public chat.
-                event.setCancelled(true);
-
                 new PlaceholderHandler().outputConfig("staffchat.chat.layout")
                         .replacePrefix()
+                        .replacePlayer(player)
                         .replace("%message%", message)
                         .replace("%splitter%", system.getRankAPI().getSplitter())
-                        .send(target)
-                        .replaceFirst("@", "");
+                        .send(target);
 
             }
         }

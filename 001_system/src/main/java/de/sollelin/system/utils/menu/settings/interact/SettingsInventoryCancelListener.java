@@ -1,6 +1,7 @@
 package de.sollelin.system.utils.menu.settings.interact;
 
 import de.sollelin.system.System;
+import de.sollelin.system.utils.handler.PlaceholderHandler;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -19,7 +20,8 @@ public class SettingsInventoryCancelListener implements Listener {
     public void interactPluginsTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
         String title = e.getView().getTitle();
-        String pluginsTab = system.getConfigHandler().settings.get().getString("settings.menus.plugins.title").replace('&', '§');
+        // Built like the plugins menu's own title (SettingsCommand), %prefix% filled in.
+        String pluginsTab = new PlaceholderHandler().outputSettings("settings.menus.plugins.title").replacePrefix().send();
         // The plugins menu title is matched ignoring case.
         if (title.equalsIgnoreCase(pluginsTab)){
             e.setCancelled(true);
