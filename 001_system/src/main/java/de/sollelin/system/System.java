@@ -210,15 +210,15 @@ public class System extends JavaPlugin {
         return system.getConfigHandler().config.get().getString("prefix.private_chat").replaceAll("&", "§");
     }
     public String getNoPermissionError() {
-        String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replaceAll("&", "§");
+        String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replaceAll("&", "§").replace("%prefix%", getPrefix());
         return noPermission;
     }
     public String getConsoleError() {
-        String consoleError = system.getConfigHandler().messages.get().getString("error.console").replaceAll("&", "§");
+        String consoleError = system.getConfigHandler().messages.get().getString("error.console").replaceAll("&", "§").replace("%prefix%", getPrefix());
         return consoleError;
     }
     public String getOfflineError() {
-        String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replaceAll("&", "§");
+        String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replaceAll("&", "§").replace("%prefix%", getPrefix());
         return offlineError;
     }
 }

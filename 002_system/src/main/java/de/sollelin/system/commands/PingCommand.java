@@ -18,13 +18,13 @@ public class PingCommand implements CommandExecutor {
     private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
     
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(sender);
+            return true;
+        }
         Player p = (Player) sender;
         command.getLabel();
         if (p.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || p.hasPermission(Var.PERMISSION_CONNECTION_PING_SELF)) {
-            if (!(sender instanceof Player)) {
-                (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(p);
-                return true;
-            }
             // Two or more arguments only print usage. The method still returns true.
             if (args.length >= 2)
                 (new PlaceholderHandler()).outputMessage("connection.ping.usage").replacePrefix().send(p);

@@ -7,6 +7,7 @@ import de.sollelin.system.utils.handler.PlaceholderHandler;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarFile;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -17,7 +18,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
@@ -42,6 +42,7 @@ public class SettingsCommand implements CommandExecutor {
         if (args.length == 0 && (p.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 || p.hasPermission(Var.PERMISSION_SETTINGS) || p.hasPermission(Var.PERMISSION_SETTINGS_MENU))) {
             this.system.getSettingsInvHandler().createOverviewTab(p);
+            return true;
         }
         if (args.length == 1 && args[0].equalsIgnoreCase("plugins")) {
             if (p.hasPermission(Var.PERMISSION_SETTINGS_PLUGINS)) {
@@ -58,11 +59,12 @@ public class SettingsCommand implements CommandExecutor {
                         if (file.isFile() && file.getName().endsWith(".jar")) {
                             ItemStack item;
                             try {
-                                // Each jar is loaded through the plugin manager only to read its
-                                // description. Any exception while loading or reading falls back
-                                // to an "Unknown" entry.
-                                Plugin plugin = Bukkit.getPluginManager().loadPlugin(file);
-                                PluginDescriptionFile description = plugin.getDescription();
+                                // Only each jar's plugin.yml is read, no plug-in is loaded. Any
+                                // exception while reading falls back to an "Unknown" entry.
+                                PluginDescriptionFile description;
+                                try (JarFile jar = new JarFile(file)) {
+                                    description = new PluginDescriptionFile(jar.getInputStream(jar.getJarEntry("plugin.yml")));
+                                }
                                 String name = description.getName();
                                 String version = description.getVersion();
                                 List<String> authors = description.getAuthors();

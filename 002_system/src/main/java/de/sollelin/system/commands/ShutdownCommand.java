@@ -51,14 +51,15 @@ public class ShutdownCommand implements CommandExecutor {
         }
 
         broadcastShutdownMessages(seconds);
-        // Delays are in ticks at 20 per second, computed in long. 90 seconds gives 1800 ticks.
+        // Delays are in ticks at 20 per second, computed in long. 90 seconds gives 1801 ticks: the
+        // countdown's first run is one tick after this, so its shutdown text comes before the stop.
         shutdownTask = new BukkitRunnable() {
             @Override
             public void run() {
                 system.getServer().shutdown();
                 cancel();
             }
-        }.runTaskLater(system, seconds * 20L);
+        }.runTaskLater(system, seconds * 20L + 1);
         sender.sendMessage((new PlaceholderHandler())
                 .outputMessage("connection.shutdown.initialize")
                 .replace("%seconds%", String.valueOf(seconds))
@@ -74,21 +75,16 @@ public class ShutdownCommand implements CommandExecutor {
 
             @Override
             public void run() {
-                // Above 5 seconds only whole minutes are announced. For 125 the broadcasts are
-                // 120, 5, 4, 3, 2, 1 and then 0 from the modulo-10 branch.
+                // Above 5 seconds whole minutes and, below a minute, every ten seconds are
+                // announced. For 125 the broadcasts are 120, 60, 50, 40, 30, 20, 10, 5, 4, 3, 2, 1
+                // and then the shutdown text.
                 if (countdown >= 6) {
-                    if (countdown % 60 == 0) {
+                    if (countdown % 60 == 0 || countdown < 60 && countdown % 10 == 0) {
                         String message = (new PlaceholderHandler()).outputMessage("connection.shutdown.countdown")
                                 .replace("%countdown%", String.valueOf(countdown))
                                 .replacePrefix().send();
                         Bukkit.broadcastMessage(message);
                     }
-                } else if (countdown % 10 == 0) {
-                    String message = (new PlaceholderHandler()).outputMessage("connection.shutdown.countdown")
-                            .replace("%countdown%", String.valueOf(countdown))
-                            .replacePrefix()
-                            .send();
-                    Bukkit.broadcastMessage(message);
                 } else if (countdown > 0) {
                     String message = (new PlaceholderHandler()).outputMessage("connection.shutdown.countdown")
                             .replace("%countdown%", String.valueOf(countdown))

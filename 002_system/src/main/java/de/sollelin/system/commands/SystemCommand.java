@@ -135,12 +135,10 @@ public class SystemCommand implements CommandExecutor {
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         system.getPrefixSystem().updateTablist(all);
                         system.getPrefixSystem().updateTablistPrefix(all, system.getRankAPI().getPlayerRank(all));
-                        // These two messages go out once per online player. With three players
-                        // online the sender sees them three times, and with nobody online not at
-                        // all.
-                        sender.sendMessage(system.getPrefix() + " ");
-                        new PlaceholderHandler().outputMessage("social.tablist.reload").replacePrefix().send(sender);
                     }
+                    // These two messages go out once, whoever is online.
+                    sender.sendMessage(system.getPrefix() + " ");
+                    new PlaceholderHandler().outputMessage("social.tablist.reload").replacePrefix().send(sender);
                 }
 
                 // This text is read with outputConfig rather than outputMessage. It is sent

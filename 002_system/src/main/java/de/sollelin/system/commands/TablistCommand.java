@@ -28,10 +28,9 @@ public class TablistCommand implements CommandExecutor {
             for (Player all : Bukkit.getOnlinePlayers()) {
                 system.getPrefixSystem().updateTablist(all);
                 system.getPrefixSystem().updateTablistPrefix(all, system.getRankAPI().getPlayerRank(all));
-                // The confirmation is sent once per online player, so it repeats as many times as
-                // there are players.
-                new PlaceholderHandler().outputMessage("social.tablist.reload").replacePrefix().send(sender);
             }
+            // The confirmation is sent once, whoever is online.
+            new PlaceholderHandler().outputMessage("social.tablist.reload").replacePrefix().send(sender);
         }
 
         // Returning false lets Bukkit append the plugin.yml usage, even after a successful reload.

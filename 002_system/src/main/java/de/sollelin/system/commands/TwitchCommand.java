@@ -32,7 +32,7 @@ public class TwitchCommand implements CommandExecutor {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
         }
         else if (args.length == 0) {
-            new PlaceholderHandler().outputMessage("social.twitch.twitch").replacePrefix().send(player);
+            new PlaceholderHandler().outputMessage("social.twitch.message").replacePrefix().send(player);
         }
         // Returning false makes Bukkit also print the usage defined for the command.
         return false;

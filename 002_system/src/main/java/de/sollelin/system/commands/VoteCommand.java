@@ -24,11 +24,10 @@ public class VoteCommand implements CommandExecutor {
         if (args.length >= 1) {
             new PlaceholderHandler().outputMessage("ui.vote.usage").replacePrefix().send(player);
         }
-        if (!player.hasPermission(Var.PERMISSION_UI_VOTE)) {
+        if (!player.hasPermission(Var.PERMISSION_UI_VOTE) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
         }
-        // Admin rights alone are enough here. An admin without the vote permission receives the
-        // permission message above and then the links as well.
+        // Admin rights alone are enough here, as in the check above.
         if (sender instanceof Player && (player.hasPermission(Var.PERMISSION_UI_VOTE) || player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) && args.length == 0) {
             // Each link is checked on its own. Bukkit's getBoolean reads a missing flag as false,
             // so that link is not shown.

@@ -177,13 +177,7 @@ public class Var {
     public static String PERMISSION_CONNECTION_RANK_EXTRA_3 = "system.rank.extra.3";
     public static String PERMISSION_CONNECTION_RANK_EXTRA_4 = "system.rank.extra.4";
     public static String PERMISSION_CONNECTION_RANK_EXTRA_5 = "system.rank.extra.5";
-    /**
-     * This is the only node read from configuration rather than written literally. It is read
-     * once, when Var is initialised, so the messages file must already be loaded by then.
-     * Reloading that file later does not change this field unless it is reassigned. If the key
-     * "social.tablist.permission" is absent, getString returns null and this field is null.
-     */
-    public static String PERMISSION_CONNECTION_TABLIST_RELOAD = Var.system.getConfigHandler().messages.get().getString("social.tablist.permission");
+    public static String PERMISSION_CONNECTION_TABLIST_RELOAD = "system.tablist.reload";
     public static String PERMISSION_CONNECTION_BYPASS_PLAYERLIMIT = "system.bypass.playerlimit";
     public static String PERMISSION_CONNECTION_SHUTDOWN = "system.shutdown";
 
