@@ -140,7 +140,7 @@ public class EconomyCommand implements CommandExecutor {
 
         OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
         if (!target.hasPlayedBefore()) {
-            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replaceTarget(target.getPlayer()).send(sender);
+            new PlaceholderHandler().outputEconomy("economy.error.invalid-target").replacePrefix().replace("%target%", args[1]).send(sender);
             return;
         }
 
@@ -153,7 +153,7 @@ public class EconomyCommand implements CommandExecutor {
                 .replace("%status%", newStatus ?
                         new PlaceholderHandler().outputEconomy("economy.player.toggle.status.enabled").replacePrefix().send() :
                         new PlaceholderHandler().outputEconomy("economy.player.toggle.status.disabled").replacePrefix().send())
-                .replacePrefix().send(target.getPlayer());
+                .replacePrefix().replaceOfflinePlayer(target).send(sender);
 
         if (target.isOnline() && target != sender) {
             new PlaceholderHandler().outputEconomy("economy.player.toggle.target")

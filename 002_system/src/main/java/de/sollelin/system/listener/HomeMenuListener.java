@@ -5,6 +5,7 @@ import de.sollelin.system.utils.handler.MenuHandler;
 import de.sollelin.system.utils.handler.PlaceholderHandler;
 import de.sollelin.system.utils.menu.MenuHolder;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -120,7 +121,7 @@ public class HomeMenuListener implements Listener {
                     .replacePrefix()
                     .send(player);
         } else {
-            system.getConsoleError();
+            player.sendMessage(system.getNoPermissionError());
         }
     }
 
@@ -129,9 +130,13 @@ public class HomeMenuListener implements Listener {
         // 200".
         String coordinates = location.getBlockX() + ", " + location.getBlockY() + ", " + location.getBlockZ();
 
-        StringSelection stringSelection = new StringSelection(coordinates);
-        Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-        clipboard.setContents(stringSelection, stringSelection);
+        // The server's own clipboard exists only on a server with a display; on a headless one
+        // the coordinates are only sent in the message.
+        if (!GraphicsEnvironment.isHeadless()) {
+            StringSelection stringSelection = new StringSelection(coordinates);
+            Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+            clipboard.setContents(stringSelection, stringSelection);
+        }
 
         PlaceholderHandler placeholderHandler = new PlaceholderHandler();
         placeholderHandler.outputHome("homes.coordinates.copied")
@@ -160,13 +165,15 @@ public class HomeMenuListener implements Listener {
                         .replacePrefix()
                         .send(player);
             } else {
-                system.getHomeAPI().renameHome(player, oldName, newName);
+                boolean renamed = system.getHomeAPI().renameHome(player, oldName, newName);
                 // Removed after the rename so only one chat message is consumed.
                 system.getHomeAPI().pendingRenames.remove(player);
+                // A taken new name (or a vanished old one) is reported with the new name as the error.
                 PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-                placeholderHandler.outputHome("homes.rename.success")
+                placeholderHandler.outputHome(renamed ? "homes.rename.success" : "homes.error.renameFailed")
                         .replace("%old_name%", oldName)
                         .replace("%new_name%", newName)
+                        .replace("%error%", newName)
                         .replacePrefix()
                         .send(player);
             }
@@ -203,7 +210,7 @@ public class HomeMenuListener implements Listener {
 
         if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
 
-        MenuHandler.getInstance().handleClick(holder);
+        MenuHandler.getInstance(player).handleClick(holder);
 
     }
 

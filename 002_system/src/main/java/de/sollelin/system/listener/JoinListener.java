@@ -98,10 +98,10 @@ public class JoinListener implements Listener {
     }
 
     public void updateSystemPlayerValues(UUID uuid) {
-        SystemPlayer systemPlayer = new SystemPlayer(uuid);
-
         // The player row is inserted before the values below are set and saved.
         system.getAPI().insertNewPlayer(uuid);
+
+        SystemPlayer systemPlayer = new SystemPlayer(uuid);
 
         systemPlayer.setIsStaff(uuid);
         systemPlayer.setIsCreator(uuid);

@@ -5,6 +5,7 @@ import de.sollelin.system.api.ItemBuilder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
@@ -26,14 +27,15 @@ public class MenuHandler {
     // Keyed by raw slot; addItem replaces any earlier callback for that slot. inventory.clear() in
     // handlePagination does not empty this map.
     private final Map<Integer, Consumer<InventoryClickEvent>> clickActions = new HashMap<>();
-    private static MenuHandler instance;
+    // The menu each player opened last, so players never share one inventory, item list or page.
+    private static final Map<UUID, MenuHandler> instances = new HashMap<>();
 
     private boolean paginationEnabled = false;
     private int currentPage = 0;
     private List<ItemStack> items;
 
-    public static MenuHandler getInstance() {
-        return instance;
+    public static MenuHandler getInstance(Player player) {
+        return instances.get(player.getUniqueId());
     }
 
     public MenuHandler(int size, String title, InventoryHolder holder) {
@@ -41,8 +43,6 @@ public class MenuHandler {
         this.size = size;
         this.title = title;
         this.holder = holder;
-        // Each new menu replaces the one getInstance() returns.
-        instance = this;
     }
 
     public MenuHandler addItem(ItemStack item, int slot, Consumer<InventoryClickEvent> clickAction) {
@@ -57,6 +57,7 @@ public class MenuHandler {
     }
 
     public void openMenu(Player player) {
+        instances.put(player.getUniqueId(), this);
         player.openInventory(inventory);
     }
 
@@ -89,6 +90,7 @@ public class MenuHandler {
     }
 
     public void handlePagination(Player player, int page) {
+        currentPage = page;
         inventory.clear();
         // With size 54 and page 2: start 90, end min(135, items.size()).
         int itemsPerPage = inventory.getSize() - 9;

@@ -16,15 +16,12 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class HomeMenuCreation {
 
     private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
-    /**
-     * 54 slots is six rows. The title is resolved once, when this instance is created, so later
-     * config changes only apply to new instances.
-     */
-    private final MenuHandler menuHandler = new MenuHandler(54,
-            new PlaceholderHandler().outputHome("homes.menu.title.homes").replacePrefix().send(), new MenuHolder()).enablePagination();
 
     public void openHomeMenu(Player player) {
-        // Rebuilt on every open, so the menu reflects the current stored homes.
+        // 54 slots is six rows. A new menu on every open, so each player has their own and it
+        // reflects the current stored homes.
+        MenuHandler menuHandler = new MenuHandler(54,
+                new PlaceholderHandler().outputHome("homes.menu.title.homes").replacePrefix().send(), new MenuHolder()).enablePagination();
         List<ItemStack> items = getHomeItems(player);
 
         menuHandler.setItems(items);
