@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.logging.Logger;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
@@ -115,13 +114,13 @@ public class SystemAPI {
         saveBlacklistedWords();
     }
 
-    public void listNamesOnBlacklist() {
+    public void listNamesOnBlacklist(CommandSender sender) {
         if (blacklistedNames.isEmpty()) {
-            Logger.getLogger("blacklist").info("No names are currently blacklisted.");
+            sender.sendMessage("No names are currently blacklisted.");
         } else {
-            Logger.getLogger("blacklist").info("Blacklisted Names:");
+            sender.sendMessage("Blacklisted Names:");
             for (String name : blacklistedNames) {
-                Logger.getLogger("blacklist").info(name);
+                sender.sendMessage(name);
             }
         }
     }
@@ -146,13 +145,13 @@ public class SystemAPI {
         return blacklistBypass.contains(player);
     }
 
-    public void listWordsOnBlacklist() {
+    public void listWordsOnBlacklist(CommandSender sender) {
         if (blacklistedWords.isEmpty()) {
-            System.out.println("No words are currently blacklisted.");
+            sender.sendMessage("No words are currently blacklisted.");
         } else {
-            System.out.println("Blacklisted Words:");
+            sender.sendMessage("Blacklisted Words:");
             for (String word : blacklistedWords) {
-                System.out.println(word);
+                sender.sendMessage(word);
             }
         }
     }

@@ -27,7 +27,7 @@ public class BlacklistCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // CHECKING PERMISSION
-        if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) && sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD) && sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_BYPASS)) {
+        if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD) || sender.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_BYPASS)) {
 
             //USAGE OF COMMAND
             if (args.length == 0 || args.length > 4)
@@ -56,9 +56,9 @@ public class BlacklistCommand implements CommandExecutor {
                             //ADD NAME TO BLACKLIST
                             if (args[1].equalsIgnoreCase("name")) {
                                 // The blacklist stores the UUID resolved from the typed name. The
-                                // confirmation shows that UUID in %name%.
+                                // confirmation shows the typed name in %name%.
                                 system.getAPI().addNameToBlacklist(UUIDHandler.getUUID(args[2]));
-                                new PlaceholderHandler().outputBlacklist("blacklist.name.added").replacePrefix().replace("%name%", UUIDHandler.getUUID(args[2])).send(sender);
+                                new PlaceholderHandler().outputBlacklist("blacklist.name.added").replacePrefix().replace("%name%", args[2]).send(sender);
 
                                 //ADD WORD TO BLACKLIST
                             } else if (args[1].equalsIgnoreCase("word")) {
@@ -73,7 +73,7 @@ public class BlacklistCommand implements CommandExecutor {
                                 // Removal resolves the name the same way, so it matches entries
                                 // added by name.
                                 system.getAPI().removeNameFromBlacklist(UUIDHandler.getUUID(args[2]));
-                                new PlaceholderHandler().outputBlacklist("blacklist.name.removed").replacePrefix().replace("%name%", UUIDHandler.getUUID(args[2])).send(sender);
+                                new PlaceholderHandler().outputBlacklist("blacklist.name.removed").replacePrefix().replace("%name%", args[2]).send(sender);
 
                                 //REMOVE WORD FROM BLACKLIST
                             } else if (args[1].equalsIgnoreCase("word")) {
@@ -86,12 +86,11 @@ public class BlacklistCommand implements CommandExecutor {
                     } else if (args.length == 2 && args[0].equalsIgnoreCase("list")) {
                         //SHOW AL BLACKLISTENTRIES ON THE NAME-BLACKLIST
                         if (args[1].equalsIgnoreCase("name")) {
-                            // These calls get no sender, and nothing is sent to the sender from
-                            // here.
-                            system.getAPI().listNamesOnBlacklist();
+                            // The entries are sent to the sender.
+                            system.getAPI().listNamesOnBlacklist(sender);
                             //SHOW AL BLACKLISTENTRIES ON THE WORD-BLACKLIST
                         } else if (args[1].equalsIgnoreCase("word")) {
-                            system.getAPI().listWordsOnBlacklist();
+                            system.getAPI().listWordsOnBlacklist(sender);
                         }
                     }
                 }
@@ -100,8 +99,7 @@ public class BlacklistCommand implements CommandExecutor {
             }
             return false;
         } else {
-            // Reached unless the sender holds all four permissions at once: admin, name, word and
-            // bypass.
+            // Reached when the sender holds none of admin, name, word and bypass.
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(sender);
             return true;
         }

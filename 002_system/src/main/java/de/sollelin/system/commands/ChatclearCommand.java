@@ -15,7 +15,7 @@ public class ChatclearCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
+        Player player = sender instanceof Player ? (Player) sender : null;
 
         if(args.length >= 2) {
             new PlaceholderHandler().outputMessage("chat.clear.usage").replacePrefix().send(sender);
@@ -23,19 +23,17 @@ public class ChatclearCommand implements CommandExecutor {
         }
         if (args.length == 0) {
             if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_CHAT_CLEAR) || sender.hasPermission(Var.PERMISSION_CHAT_CLEAR_ALL)) {
-                if(system.getAPI().processPayment(player, command.getName() + ".all")) {
+                if(player == null || system.getAPI().processPayment(player, command.getName() + ".all")) {
 
                     for (int i = 0; i < system.getSystem().getConfigHandler().messages.get().getInt("chat.clear.count"); i++) {
                         Bukkit.broadcastMessage("");
                     }
 
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        if (sender instanceof ConsoleCommandSender) {
-                            new PlaceholderHandler().outputMessage("chat.clear.all.message").replaceSender(sender).replacePrefix().send(sender);
-                            new PlaceholderHandler().outputMessage("chat.clear.all.message").replaceSender(sender).replacePrefix().send(all);
-                        } else {
-                            new PlaceholderHandler().outputMessage("chat.clear.all.message").replaceSender(sender).replacePrefix().send(all);
-                        }
+                        new PlaceholderHandler().outputMessage("chat.clear.all.message").replaceSender(sender).replacePrefix().send(all);
+                    }
+                    if (sender instanceof ConsoleCommandSender) {
+                        new PlaceholderHandler().outputMessage("chat.clear.all.message").replaceSender(sender).replacePrefix().send(sender);
                     }
                 }
             } else {
@@ -54,7 +52,7 @@ public class ChatclearCommand implements CommandExecutor {
                 }
 
                 if(target.isOnline()) {
-                    if(system.getAPI().processPayment(player, command.getName() + ".target")) {
+                    if(player == null || system.getAPI().processPayment(player, command.getName() + ".target")) {
                         for (int i = 0; i < system.getSystem().getConfigHandler().messages.get().getInt("chat.clear.count"); i++) {
                             target.sendMessage(" ");
                         }
@@ -63,7 +61,7 @@ public class ChatclearCommand implements CommandExecutor {
                             new PlaceholderHandler().outputMessage("chat.clear.self.message").replacePrefix().replacePlayerAndTarget(player, target).send(player);
                         } else {
                             new PlaceholderHandler().outputMessage("chat.clear.target.message").replacePrefix().replaceSenderAndTarget(sender, target).send(sender);
-                            new PlaceholderHandler().outputMessage("chat.clear.target.message").replacePrefix().replaceSenderAndTarget(sender, target).send(target);
+                            new PlaceholderHandler().outputMessage("chat.clear.target.message").replacePrefix().replaceSender(sender).replaceTarget(target).send(target);
                         }
                     }
                 }
@@ -71,6 +69,6 @@ public class ChatclearCommand implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(sender);
             }
         }
-        return false;
+        return true;
     }
 }

@@ -195,6 +195,9 @@ public class FireworkCommand implements CommandExecutor, TabCompleter {
             case "ball_large":
                 effectBuilder.with(FireworkEffect.Type.BALL_LARGE);
                 break;
+            case "random":
+                effectBuilder.with(FireworkEffect.Type.values()[new Random().nextInt(FireworkEffect.Type.values().length)]);
+                break;
             default:
                 effectBuilder.with(FireworkEffect.Type.BALL_LARGE);
                 break;
@@ -210,12 +213,12 @@ public class FireworkCommand implements CommandExecutor, TabCompleter {
 
     private int getFireworkLaunchAmount() {
         int playerCount = Bukkit.getOnlinePlayers().size();
-        return playerCount > 50 ? system.getConfigHandler().config.get().getInt("fireworkShow.lowLoadRockets", 7) : system.getConfigHandler().config.get().getInt("fireworkShow.highLoadRockets", 3);
+        return playerCount > 50 ? system.getConfigHandler().config.get().getInt("fireworkShow.highLoadRockets", 3) : system.getConfigHandler().config.get().getInt("fireworkShow.lowLoadRockets", 7);
     }
 
     private int getFireworkHeight() {
         int playerCount = Bukkit.getOnlinePlayers().size();
-        return playerCount > 50 ? system.getConfigHandler().config.get().getInt("fireworkShow.lowLoadHeight", 3) : system.getConfigHandler().config.get().getInt("fireworkShow.highLoadHeight", 1);
+        return playerCount > 50 ? system.getConfigHandler().config.get().getInt("fireworkShow.highLoadHeight", 1) : system.getConfigHandler().config.get().getInt("fireworkShow.lowLoadHeight", 3);
     }
 
     @Override

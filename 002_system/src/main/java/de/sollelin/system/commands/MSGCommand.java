@@ -34,10 +34,10 @@ public class MSGCommand implements CommandExecutor {
                     // further down refuses the message if either side is listed.
                     if (this.system.getAPI().getPrivateMessages.contains(p)) {
                         this.system.getAPI().getPrivateMessages.remove(p);
-                        (new PlaceholderHandler()).outputMessage("chat.private.toggle.doNotReceive_messages").replacePrefix().send(p);
+                        (new PlaceholderHandler()).outputMessage("chat.private.toggle.receive_messages").replacePrefix().send(p);
                     } else if (!this.system.getAPI().getPrivateMessages.contains(p)) {
                         this.system.getAPI().getPrivateMessages.add(p);
-                        (new PlaceholderHandler()).outputMessage("chat.private.toggle.receive_messages").replacePrefix().send(p);
+                        (new PlaceholderHandler()).outputMessage("chat.private.toggle.doNotReceive_messages").replacePrefix().send(p);
                     } 
                 }
             } else {
@@ -79,8 +79,6 @@ public class MSGCommand implements CommandExecutor {
                 (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(p);
             } 
         }
-        // Returning false makes Bukkit also print the command's plugin.yml usage on every path
-        // except the blocked one.
-        return false;
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package de.sollelin.system.commands;
 
+import de.sollelin.system.utils.handler.PlaceholderHandler;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -17,8 +19,7 @@ public class ReplyCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player messager = (Player) sender;
             if (this.system.getReplyHandler().getReplyTarget(messager) == null) {
-                // Only %prefix_private% is substituted into the no_conversation text.
-                messager.sendMessage(this.system.getConfigHandler().messages.get().getString("chat.private.message.no_conversation").replace("%prefix_private%", this.system.getMSGPrefix()));
+                new PlaceholderHandler().outputMessage("chat.private.message.no_conversation").replacePrefix().send(messager);
                 return true;
             } 
             Player receiver = this.system.getReplyHandler().getReplyTarget(messager);

@@ -151,7 +151,7 @@ public class SpawnCommand implements CommandExecutor, Listener {
         if (cooldownEnabled) {
             if (hasCooldown(playerSender, cooldownDuration, currentTime)) {
                 // Integer division truncates the result to whole seconds.
-                long timeLeft = ((cooldowns.get(playerSender.getUniqueId()) + cooldownDuration + teleportDelay) - currentTime) / 1000;
+                long timeLeft = ((cooldowns.get(playerSender.getUniqueId()) + cooldownDuration) - currentTime) / 1000;
                 sendCooldownMessage(playerSender, timeLeft);
                 return true;
             }
@@ -214,7 +214,7 @@ public class SpawnCommand implements CommandExecutor, Listener {
 
     private void sendPlayerNotFoundMessage(Player playerSender, String playerName) {
         new PlaceholderHandler()
-                .outputMessage("world.spawn.player-not-found")
+                .outputMessage("error.offline")
                 .replace("%player%", playerName)
                 .replacePrefix()
                 .send(playerSender);

@@ -15,8 +15,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles the /time subcommands for the sender's world or a world named by the third argument. The
- * first argument picks the handler from the map below.
+ * Handles the /time subcommands for the sender's world or a named world (the third argument for
+ * "set", the second otherwise). The first argument picks the handler from the map below.
  */
 public class TimeCommand implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
@@ -47,7 +47,7 @@ public class TimeCommand implements CommandExecutor {
 
         // This is a coarse entry gate. Each handler checks its own narrower permission list again,
         // and a handler whose check fails returns without sending any message.
-        if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY, Var.PERMISSION_WORLD_TIME_NIGHT, Var.PERMISSION_WORLD_TIME_SET))) {
+        if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY, Var.PERMISSION_WORLD_TIME_NIGHT, Var.PERMISSION_WORLD_TIME_NOON, Var.PERMISSION_WORLD_TIME_MIDNIGHT, Var.PERMISSION_WORLD_TIME_SUNRISE, Var.PERMISSION_WORLD_TIME_SUNSET, Var.PERMISSION_WORLD_TIME_NOW, Var.PERMISSION_WORLD_TIME_SET))) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             return true;
         }
@@ -59,11 +59,12 @@ public class TimeCommand implements CommandExecutor {
             return true;
         }
 
-        // The world name sits at index 2. For "/time set 6000 world_nether" that is
-        // "world_nether". An unknown name stops the command here, before any handler runs.
+        // The world name sits at index 2 for "set" ("/time set 6000 world_nether") and at index 1
+        // otherwise ("/time day world_nether"). An unknown name stops the command here, before any
+        // handler runs.
         World world = getWorldFromArgs(player, args);
         if (world == null) {
-            new PlaceholderHandler().outputMessage("world.time.world-not-found").replacePrefix().send(player);
+            new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[args[0].equalsIgnoreCase("set") ? 2 : 1]).send(player);
             return true;
         }
 
@@ -85,7 +86,7 @@ public class TimeCommand implements CommandExecutor {
     private void handleSet(Player player, String[] args) {
         if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_SET))) {
             if (args.length < 2) {
-                new PlaceholderHandler().outputMessage("world.time.missing-time").replacePrefix().send(player);
+                new PlaceholderHandler().outputMessage("world.time.invalid-time").replacePrefix().send(player);
                 return;
             }
 
@@ -103,7 +104,7 @@ public class TimeCommand implements CommandExecutor {
             if (args.length >= 3 && args[2] != null) {
                 world = system.getServer().getWorld(args[2]);
                 if (world == null) {
-                    new PlaceholderHandler().outputMessage("world.time.world-not-found").replacePrefix().replace("%world%", args[2]).send(player);
+                    new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[2]).send(player);
                     return;
                 }
             } else {
@@ -123,7 +124,7 @@ public class TimeCommand implements CommandExecutor {
         if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.day.ticks");
@@ -136,7 +137,7 @@ public class TimeCommand implements CommandExecutor {
         if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_NIGHT))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.night.ticks");
@@ -152,7 +153,7 @@ public class TimeCommand implements CommandExecutor {
         if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_MIDNIGHT))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.midnight.ticks");
@@ -165,7 +166,7 @@ public class TimeCommand implements CommandExecutor {
         if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_NOON))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.noon.ticks");
@@ -174,14 +175,11 @@ public class TimeCommand implements CommandExecutor {
         }
     }
 
-    /**
-     * Sunrise, sunset and now all reuse the day permission, not a permission of their own.
-     */
     private void handleSunrise(Player player, String[] args) {
-        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY))) {
+        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_SUNRISE))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.sunrise.ticks");
@@ -191,10 +189,10 @@ public class TimeCommand implements CommandExecutor {
     }
 
     private void handleSunset(Player player, String[] args) {
-        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY))) {
+        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_SUNSET))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args.toString()).send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
             int time = system.getSystem().getConfigHandler().messages.get().getInt("world.time.sunset.ticks");
@@ -207,10 +205,10 @@ public class TimeCommand implements CommandExecutor {
      * Only reports the world's current time and leaves it unchanged.
      */
     private void handleNow(Player player, String[] args) {
-        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_DAY))) {
+        if (system.getAPI().checkPermission(player, List.of(Var.PERMISSION_WORLD_TIME, Var.PERMISSION_WORLD_TIME_NOW))) {
             World world = getWorldFromArgs(player, args);
             if (world == null) {
-                new PlaceholderHandler().outputMessage("world.time.world_not_found").replace("%world%", world.getName()).replacePrefix().send(player);
+                new PlaceholderHandler().outputMessage("world.time.world_not_found").replace("%world%", args[1]).replacePrefix().send(player);
                 return;
             }
             long currentTime = world.getTime();
@@ -219,13 +217,14 @@ public class TimeCommand implements CommandExecutor {
     }
 
     /**
-     * The world name is read from index 2 because index 1 holds the tick count for "set". Other
-     * subcommands ignore the second argument: "/time day x world_nether" targets world_nether.
+     * The world name is read from index 2 for "set", because index 1 holds its tick count, and
+     * from index 1 for the other subcommands: "/time day world_nether" targets world_nether.
      * Returns null for an unknown name.
      */
     private World getWorldFromArgs(Player player, String[] args) {
-        if (args.length >= 3) {
-            World world = Bukkit.getWorld(args[2]);
+        int index = args[0].equalsIgnoreCase("set") ? 2 : 1;
+        if (args.length > index) {
+            World world = Bukkit.getWorld(args[index]);
             return world; // If world is null, this will be handled later
         }
         return player.getWorld();

@@ -31,12 +31,12 @@ public class WeatherCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Non-player senders stop here, because the handlers fall back to the player's own world.
         if (!(sender instanceof Player player)) {
-            system.getConsoleError();
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
             return true;
         }
 
         if (!system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_WORLD_WEATHER, Var.PERMISSION_WORLD_WEATHER_SUN, Var.PERMISSION_WORLD_WEATHER_RAIN, Var.PERMISSION_WORLD_WEATHER_THUNDER))) {
-            system.getNoPermissionError();
+            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             return true;
         }
 
@@ -68,8 +68,9 @@ public class WeatherCommand implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("world.weather.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
-            // Changes only the storm flag and leaves thundering as it is.
+            // Clears both the storm and the thundering flag.
             world.setStorm(false);
+            world.setThundering(false);
             new PlaceholderHandler().outputMessage("world.weather.sun.message").replacePrefix().replace("%world%", world.getName()).send(player);
         }
     }
@@ -93,7 +94,8 @@ public class WeatherCommand implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("world.weather.world_not_found").replacePrefix().replace("%world%", args[1]).send(player);
                 return;
             }
-            // Sets only the thundering flag and leaves the storm flag as it is.
+            // Thunder needs a storm, so both flags are set.
+            world.setStorm(true);
             world.setThundering(true);
             new PlaceholderHandler().outputMessage("world.weather.thunder.message").replacePrefix().replace("%world%", world.getName()).send(player);
         }
