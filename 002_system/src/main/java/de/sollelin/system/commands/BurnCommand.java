@@ -28,9 +28,8 @@ public class BurnCommand implements CommandExecutor {
             return true;
         }
 
-        // Only exactly two arguments, player and seconds, act. Three arguments neither act nor
-        // show usage.
-        if (args.length <= 1 || args.length > 3) {
+        // Only exactly two arguments, player and seconds, act. Any other count shows the usage.
+        if (args.length <= 1 || args.length > 2) {
             //SHOWING USAGE
             new PlaceholderHandler().outputMessage("player.burn.usage").replacePrefix().replacePlayer(player).send(player);
         }
@@ -54,9 +53,9 @@ public class BurnCommand implements CommandExecutor {
 
                 // %duration% shows the seconds as typed. For example, 5 is applied as 100 fire
                 // ticks.
-                new PlaceholderHandler().outputMessage("player.burn.message").replacePrefix().replacePlayerAndTarget(player, target).replace("%duration%", String.valueOf(ticks)).send(player);
+                new PlaceholderHandler().outputMessage("player.burn.message").replacePrefix().replace("%player%", target.getName()).replace("%duration%", String.valueOf(ticks)).send(player);
             }
         }
-        return false;
+        return true;
     }
 }

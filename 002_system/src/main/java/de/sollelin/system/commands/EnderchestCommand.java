@@ -13,7 +13,7 @@ public class EnderchestCommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(sender);
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
             return true;
         }
 
@@ -23,7 +23,7 @@ public class EnderchestCommand implements CommandExecutor {
             new PlaceholderHandler().outputMessage("ui.enderchest.usage").replacePrefix().send(player);
         }
 
-        if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || !player.hasPermission(Var.PERMISSION_UI_ENDERCHEST)) {
+        if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && !player.hasPermission(Var.PERMISSION_UI_ENDERCHEST)) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             return true;
         }
@@ -36,6 +36,6 @@ public class EnderchestCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

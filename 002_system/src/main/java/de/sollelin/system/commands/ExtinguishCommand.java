@@ -17,12 +17,12 @@ public class ExtinguishCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         Player player = (Player) sender;
 
-        if (!player.hasPermission(Var.PERMISSION_PLAYER_BURN)) {
+        if (!player.hasPermission(Var.PERMISSION_PLAYER_EXTINGUISH)) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             return true;
         }
 
-        if (args.length <= 1 || args.length > 2) {
+        if (args.length != 1) {
             new PlaceholderHandler().outputMessage("player.extinguish.usage").replacePrefix().replacePlayer(player).send(player);
         }
 
@@ -35,9 +35,9 @@ public class ExtinguishCommand implements CommandExecutor {
 
             if (system.getAPI().processPayment(player, command.getName())) {
                 target.setFireTicks(0);
-                new PlaceholderHandler().outputMessage("player.extinguish.message").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+                new PlaceholderHandler().outputMessage("player.extinguish.message").replacePrefix().replace("%player%", target.getName()).send(player);
             }
         }
-        return false;
+        return true;
     }
 }

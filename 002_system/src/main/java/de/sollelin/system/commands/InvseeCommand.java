@@ -50,7 +50,7 @@ public class InvseeCommand implements CommandExecutor {
         // one's own inventory.
         if (player == target) {
             new PlaceholderHandler().outputMessage("ui.invsee.inventory.error.own_inventory").replacePrefix().replacePlayerAndTarget(player, target).send(player);
-            return false;
+            return true;
         }
 
         // Two arguments whose first is not "enderchest", or three or more arguments, open nothing
@@ -68,7 +68,7 @@ public class InvseeCommand implements CommandExecutor {
         return player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 || player.hasPermission(Var.PERMISSION_UI_INVSEE)
                 || player.hasPermission(Var.PERMISSION_UI_INVSEE_INVENTORY)
-                || player.hasPermission(Var.PERMISSION_UI_ENDERCHEST);
+                || player.hasPermission(Var.PERMISSION_UI_INVSEE_ENDERCHEST);
     }
 
     private void openInventory(Player player, Player target, String type) {

@@ -29,7 +29,6 @@ public class PremiumCommand implements CommandExecutor{
             (new PlaceholderHandler()).outputMessage("social.premium.message").replacePrefix().send(p);
         }
         
-        // Returning false makes Bukkit print the plugin.yml usage after either message.
-        return false;
+        return true;
     }
 }

@@ -63,6 +63,6 @@ public class StackCommand implements CommandExecutor {
                         .send(playerSender);
             }
         }
-        return false;
+        return true;
     }
 }

@@ -95,7 +95,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
                         // A custom name takes precedence over the type name. Type names are
                         // lower-cased, for example ZOMBIE becomes "zombie".
                         String entityName = entity.getCustomName() != null ? entity.getCustomName().toLowerCase() : entity.getType().name().toLowerCase();
-                        if (entityName.equals(target)) {
+                        if (entityName.equalsIgnoreCase(target)) {
                             targetEntity = entity;
                             break;
                         }

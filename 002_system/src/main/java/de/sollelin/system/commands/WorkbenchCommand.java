@@ -33,6 +33,6 @@ public class WorkbenchCommand implements CommandExecutor {
             player.openWorkbench(null, true);
             new PlaceholderHandler().outputMessage("ui.workbench.message").replacePrefix().send(player);
         }
-        return false;
+        return true;
     }
 }
