@@ -75,6 +75,6 @@ public class AFKCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -27,11 +27,6 @@ public class BackCommand implements CommandExecutor {
      * delay rereads the same key as a number at save time.
      */
     public String savingDuration = system.getConfigHandler().messages.get().getString("player.back.file.savingDuration");
-    /**
-     * One field on the executor, shared by every player. Each "/back save" replaces it with the
-     * saving player's file.
-     */
-    private ConfigAPI savedLocation;
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -63,19 +58,20 @@ public class BackCommand implements CommandExecutor {
         if (system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_BACK)) {
             //BACK COMMAND
             if (args.length == 0) {
-                // Teleports only while a save file exists. The file is deleted right after, so
-                // each save can be used once.
-                if (savedLocation != null && savedLocation.exists()) {
+                // Each player has their own save file. Teleports only while it exists. The file is
+                // deleted right after, so each save can be used once.
+                ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
+                if (savedLocation.exists()) {
                     Location location = player.getLocation();
                     location = savedLocation.getLocation("saved-location");
 
                     //TELEPORT TO SAVED POINT
                     player.teleport(location);
-                    new PlaceholderHandler().outputMessage("player.back.file.deleted").replacePrefix().replace("%duration%", savingDuration).send(player);
+                    new PlaceholderHandler().outputMessage("player.back.message").replacePrefix().replaceCoordinates(location.getX(), location.getY(), location.getZ()).send(player);
 
                     //DELETE FILE
                     savedLocation.delete();
-                } else if (savedLocation == null || !savedLocation.exists()) {
+                } else {
                     // With no save, or an expired one, the usage is shown instead.
                     new PlaceholderHandler().outputMessage("player.back.usage").replacePrefix().send(player);
                 }
@@ -87,7 +83,7 @@ public class BackCommand implements CommandExecutor {
                     // The location file is only created after payment succeeds.
                     if (system.getAPI().processPayment(player, command.getName())) {
                         //File
-                        savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
+                        ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
 
                         //Variables
                         Location location = player.getLocation();
@@ -116,6 +112,6 @@ public class BackCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

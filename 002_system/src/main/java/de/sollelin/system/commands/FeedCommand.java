@@ -23,8 +23,8 @@ public class FeedCommand implements CommandExecutor {
 
         Player player = (Player) sender;
 
-        if (!(sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && sender.hasPermission(Var.PERMISSION_PLAYER_FEED) && sender.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET))) {
-            sender.sendMessage(system.getNoPermissionError());
+        if (!(sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_SELF) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET))) {
+            sender.sendMessage(system.getNoPermissionError().replace("%prefix%", system.getPrefix()));
             return true;
         }
 
@@ -69,13 +69,13 @@ public class FeedCommand implements CommandExecutor {
                             target.setFoodLevel(40);
                         }
 
-                        new PlaceholderHandler().outputMessage("player.feed.message.target.1").replacePrefix().send(target, player);
-                        new PlaceholderHandler().outputMessage("player.feed.message.target.2").replacePrefix().send(player, target);
+                        new PlaceholderHandler().outputMessage("player.feed.message.target.1").replacePrefix().send(player, target);
+                        new PlaceholderHandler().outputMessage("player.feed.message.target.2").replacePrefix().replacePlayer(player).send(target);
                     }
                 }
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -106,14 +106,14 @@ public class FlyCommand implements CommandExecutor {
             if (target.getAllowFlight()) {
                 target.setAllowFlight(false);
                 new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_1").replacePrefix().replacePlayerAndTarget(player, target).send(player);
-                new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+                new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(target);
 
             } else {
                 // The sender pays for the target's flight, under "<command>.target".
                 if (system.getAPI().processPayment(player, command.getName() + ".target")) {
                     target.setAllowFlight(true);
                     new PlaceholderHandler().outputMessage("player.fly.target.activate.message_1").replacePrefix().replacePlayerAndTarget(player, target).send(player);
-                    new PlaceholderHandler().outputMessage("player.fly.target.activate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+                    new PlaceholderHandler().outputMessage("player.fly.target.activate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(target);
                 }
             }
         }

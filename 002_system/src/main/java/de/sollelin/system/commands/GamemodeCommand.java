@@ -31,12 +31,12 @@ public class GamemodeCommand implements CommandExecutor{
             // Sends the permission error but does not return. With none of these four nodes the
             // check below also fails, so nothing else happens.
             if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
-                player.sendMessage(system.getNoPermissionError());
+                player.sendMessage(system.getNoPermissionError().replace("%prefix%", system.getPrefix()));
 
             }
-            // The two-argument branch sits inside this check, so holding only
-            // PERMISSION_PLAYER_GAMEMODE_TARGET never reaches it.
-            if (system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF)){
+            // Any of the four nodes passes; the one-argument branch needs the self node, the
+            // two-argument branch the target node (or admin or the general node).
+            if (system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
                 // No argument, or three or more, sends the usage text as stored in the config,
                 // without placeholder or colour replacement.
                 if (strings.length < 1 || strings.length >= 3){
@@ -44,7 +44,7 @@ public class GamemodeCommand implements CommandExecutor{
                 }
                 // The four alias checks are separate ifs, but their values never overlap, so at
                 // most one mode is applied. An unknown value changes nothing and sends no reply.
-                if (strings.length == 1){
+                if (strings.length == 1 && (system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF))){
                     if (strings[0].equalsIgnoreCase("0") || strings[0].equalsIgnoreCase("survival") || strings[0].equalsIgnoreCase("s")){
                         player.setGameMode(GameMode.SURVIVAL);
                         // %player% and %sender% both resolve to the sender here. %prefix% is
@@ -96,7 +96,7 @@ public class GamemodeCommand implements CommandExecutor{
                     // Needs admin, the general node or the other-player node, on top of the check
                     // that admitted this branch.
                     if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
-                        player.sendMessage(system.getSystem().getNoPermissionError());
+                        player.sendMessage(system.getSystem().getNoPermissionError().replace("%prefix%", system.getPrefix()));
                     }
                     else {
                         if (target != null){
@@ -183,8 +183,7 @@ public class GamemodeCommand implements CommandExecutor{
                 }
             }
         }
-        // Always returns false, which Bukkit treats as wrong usage and answers with the command's
-        // configured usage message.
-        return false;
+        // Always true, so Bukkit never adds the plugin.yml usage text.
+        return true;
     }
 }

@@ -69,10 +69,10 @@ public class HeadCommand implements CommandExecutor {
         );
 
         ArrayList<String> lore = new ArrayList<>();
-        // The string returned by send(player) becomes each lore line, in key order 1 to 3.
-        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.1").replacePrefix().replace("%target%", playerHeadName).send(player));
-        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.2").replacePrefix().replace("%target%", playerHeadName).send(player));
-        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.3").replacePrefix().replace("%target%", playerHeadName).send(player));
+        // The string returned by the no-argument send() becomes each lore line, in key order 1 to 3.
+        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.1").replacePrefix().replace("%target%", playerHeadName).replacePlayer(player).send());
+        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.2").replacePrefix().replace("%target%", playerHeadName).replacePlayer(player).send());
+        lore.add(new PlaceholderHandler().outputMessage("ui.head.lore.line.3").replacePrefix().replace("%target%", playerHeadName).replacePlayer(player).send());
 
         skullMeta.setLore(lore);
         // Bukkit.getOfflinePlayer(String) returns a profile for any name, even one that never

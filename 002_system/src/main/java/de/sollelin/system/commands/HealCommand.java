@@ -23,8 +23,7 @@ public class HealCommand implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, Command command, String label, String[] args) {
         // Block Console
         if (!(sender instanceof Player player)) {
-            // Console senders get the permission message here, not the console message.
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(sender);
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
             return true;
         }
 
@@ -98,11 +97,11 @@ public class HealCommand implements CommandExecutor {
                         target.setFireTicks(0);
                     }
                     new PlaceholderHandler().outputMessage("player.heal.message.target.1").replacePrefix().send(player, target);
-                    new PlaceholderHandler().outputMessage("player.heal.message.target.2").replacePrefix().send(player, target);
+                    new PlaceholderHandler().outputMessage("player.heal.message.target.2").replacePrefix().replacePlayer(player).send(target);
 
                 }
             }
         }
-        return false;
+        return true;
     }
 }

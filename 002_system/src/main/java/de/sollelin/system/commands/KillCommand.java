@@ -28,6 +28,7 @@ public class KillCommand implements CommandExecutor {
 
         // Check Permission
         if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
+        } else if (player.hasPermission(Var.PERMISSION_PLAYER_KILL)) {
         } else if (player.hasPermission(Var.PERMISSION_PLAYER_KILL_SELF)) {
         } else if (player.hasPermission(Var.PERMISSION_PLAYER_KILL_TARGET)) {
         } else {
@@ -49,12 +50,10 @@ public class KillCommand implements CommandExecutor {
                     || player.hasPermission(Var.PERMISSION_PLAYER_KILL)
                     || player.hasPermission(Var.PERMISSION_PLAYER_KILL_SELF))) {
 
-                // A failed payment is reported with the permission message.
+                // A failed payment is reported by processPayment itself.
                 if (system.getAPI().processPayment(player, command.getName() + ".self")) {
                     player.setHealth(0);
                     new PlaceholderHandler().outputMessage("player.kill.message.self").replacePrefix().send(player);
-                } else {
-                    new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                 }
             }
 
@@ -74,13 +73,12 @@ public class KillCommand implements CommandExecutor {
                 if (system.getAPI().processPayment(player, command.getName() + ".target")) {
                     target.setHealth(0);
                     new PlaceholderHandler().outputMessage("player.kill.message.target.1").replacePrefix().send(player, target);
-                    // The second message goes to the target, with sender and target swapped in the
-                    // arguments.
-                    new PlaceholderHandler().outputMessage("player.kill.message.target.2").replacePrefix().send(target, player);
+                    // The second message goes to the target, with %player% filled with the sender.
+                    new PlaceholderHandler().outputMessage("player.kill.message.target.2").replacePrefix().replacePlayer(player).send(target);
                 }
             }
         }
-        return false;
+        return true;
     }
 
 }

@@ -31,16 +31,17 @@ public class RepairCommand implements CommandExecutor {
             return true;
         } 
         Player p = (Player) sender;
-        // Any of these four permissions passes the outer gate. Each branch then re-checks its own
+        // Any of these five permissions passes the outer gate. Each branch then re-checks its own
         // permission.
         if (p.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || 
                 p.hasPermission(Var.PERMISSION_PLAYER_REPAIR) || 
                 p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_ITEM) || 
-                p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_INVENTORY)) {
+                p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_INVENTORY) || 
+                p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_TOOLS)) {
         
             // Config seconds become milliseconds in int arithmetic, so 30 gives 30000. Values
             // above 2147483 seconds overflow int.
-            int repairCooldown = (this.system.getConfigHandler().config.get().getInt("player.repair.cooldown.duration") * 1000);
+            int repairCooldown = (this.system.getConfigHandler().messages.get().getInt("player.repair.cooldown.duration") * 1000);
             if (this.cooldowns.containsKey(p.getUniqueId())) {
                 // The stored value is an end time, so remaining = end - now. Expired entries stay
                 // in the map but give timeLeft <= 0.

@@ -26,7 +26,7 @@ public class CMDVanish implements CommandExecutor {
         // Console
 
         if (!(sender instanceof Player)) {
-            sender.sendMessage(this.system.getSystem().getConsoleError());
+            sender.sendMessage(this.system.getSystem().getConsoleError().replace("%prefix%", system.getPrefix()));
             return true;
         }
 
@@ -76,6 +76,6 @@ public class CMDVanish implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

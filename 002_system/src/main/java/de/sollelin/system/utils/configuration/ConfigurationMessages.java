@@ -147,9 +147,11 @@ public class ConfigurationMessages {
         messages.get().addDefault("player.repair.cooldown.duration", 60);
         messages.get().addDefault("player.repair.cooldown.message", "%prefix% Du kannst eine weitere Reparatur in &6%cooldown% &fdurchführen!");
         messages.get().addDefault("player.repair.item.message", "%prefix% &aDas Item in deiner Hand wurde repariert!");
+        messages.get().addDefault("player.repair.item.failed", "%prefix% Das Item in deiner Hand konnte &cnicht &frepariert werden.");
         messages.get().addDefault("player.repair.tools.message", "%prefix% Du hast deine Tools &aerfolgreich &frepariert.");
         messages.get().addDefault("player.repair.tools.failed", "%prefix% Deine Tools konnten &cnicht &frepariert werden.");
         messages.get().addDefault("player.repair.all.message", "%prefix% &aAlle Items in deinem Inventar wurden repariert!");
+        messages.get().addDefault("player.repair.all.failed", "%prefix% Die Items in deinem Inventar konnten &cnicht &frepariert werden.");
 
         messages.get().addDefault("player.smelt.permission.all", PERMISSION_PLAYER_SMELT);
         messages.get().addDefault("player.smelt.permission.inventory", PERMISSION_PLAYER_SMELT_INVENTORY);
