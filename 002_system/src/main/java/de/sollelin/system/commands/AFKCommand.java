@@ -88,6 +88,6 @@ public class AFKCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
