@@ -24,7 +24,7 @@ public class FeedCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!(sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_SELF) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET))) {
-            sender.sendMessage(system.getNoPermissionError().replace("%prefix%", system.getPrefix()));
+            sender.sendMessage(system.getNoPermissionError());
             return true;
         }
 

@@ -93,7 +93,7 @@ public class FlyCommand implements CommandExecutor {
             }
 
             if (target == null) {
-                player.sendMessage(system.getOfflineError().replace("%prefix%", system.getPrefix()));
+                player.sendMessage(system.getOfflineError());
                 return true;
             }
 

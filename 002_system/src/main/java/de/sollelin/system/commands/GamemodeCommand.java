@@ -31,7 +31,7 @@ public class GamemodeCommand implements CommandExecutor{
             // Sends the permission error but does not return. With none of these four nodes the
             // check below also fails, so nothing else happens.
             if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
-                player.sendMessage(system.getNoPermissionError().replace("%prefix%", system.getPrefix()));
+                player.sendMessage(system.getNoPermissionError());
 
             }
             // Any of the four nodes passes; the one-argument branch needs the self node, the
@@ -96,7 +96,7 @@ public class GamemodeCommand implements CommandExecutor{
                     // Needs admin, the general node or the other-player node, on top of the check
                     // that admitted this branch.
                     if (!system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) && !system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
-                        player.sendMessage(system.getSystem().getNoPermissionError().replace("%prefix%", system.getPrefix()));
+                        player.sendMessage(system.getSystem().getNoPermissionError());
                     }
                     else {
                         if (target != null){

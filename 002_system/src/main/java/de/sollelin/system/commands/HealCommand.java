@@ -74,7 +74,7 @@ public class HealCommand implements CommandExecutor {
                 // Only online players match; an offline name gets the offline error.
                 Player target = Bukkit.getPlayer(args[0]);
                 if (target == null) {
-                    player.sendMessage(system.getOfflineError().replace("%prefix%", system.getPrefix()));
+                    player.sendMessage(system.getOfflineError());
                     return true;
                 }
                 if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_PLAYER_HEAL) || player.hasPermission(Var.PERMISSION_PLAYER_HEAL_TARGET)) {

@@ -66,7 +66,7 @@ public class KillCommand implements CommandExecutor {
                     return false;
                 }
                 if (target == null) {
-                    player.sendMessage(system.getOfflineError().replace("%prefix%", system.getPrefix()));
+                    player.sendMessage(system.getOfflineError());
                     return true;
                 }
                 // The sender pays for killing the target, under "<command>.target".

@@ -19,7 +19,7 @@ public class SpeedCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player playerSender)) {
-            sender.sendMessage(this.system.getConsoleError().replace("%prefix%", system.getPrefix()));
+            sender.sendMessage(this.system.getConsoleError());
             return true;
         }
 

@@ -26,7 +26,7 @@ public class CMDVanish implements CommandExecutor {
         // Console
 
         if (!(sender instanceof Player)) {
-            sender.sendMessage(this.system.getSystem().getConsoleError().replace("%prefix%", system.getPrefix()));
+            sender.sendMessage(this.system.getSystem().getConsoleError());
             return true;
         }
 
