@@ -28,7 +28,7 @@ class SocialCommandsTest extends PluginTest {
             holder.clearMessages();
             server.command(holder, social);
             String expected = String.join("\n", plugin.getConfigHandler().messages.get().getStringList("social." + social + ".message"));
-            assertEquals(expected.replaceAll("&([0-9a-fk-or])", "§$1"), holder.messages().get(0), social);
+            assertEquals(List.of(expected.replaceAll("&([0-9a-fk-or])", "§$1")), holder.messages(), social);
 
             server.command(nobody, social);
             assertTrue(nobody.messages().contains(NO_PERMISSION), social);

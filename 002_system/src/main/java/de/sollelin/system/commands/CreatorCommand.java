@@ -29,6 +29,6 @@ public class CreatorCommand implements CommandExecutor {
         } else {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
         }
-        return false;
+        return true;
     }
 }

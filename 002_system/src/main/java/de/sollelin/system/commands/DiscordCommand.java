@@ -30,6 +30,6 @@ public class DiscordCommand implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             }
         }
-        return false;
+        return true;
     }
 }

@@ -150,8 +150,6 @@ public class SystemCommand implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also send the usage from plugin.yml after any output here.
-        // An unmatched argument such as "foo" produces only that usage.
-        return false;
+        return true;
     }
 }

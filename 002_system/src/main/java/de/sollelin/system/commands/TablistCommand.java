@@ -33,7 +33,6 @@ public class TablistCommand implements CommandExecutor {
             new PlaceholderHandler().outputMessage("social.tablist.reload").replacePrefix().send(sender);
         }
 
-        // Returning false lets Bukkit append the plugin.yml usage, even after a successful reload.
-        return false;
+        return true;
     }
 }

@@ -41,7 +41,6 @@ public class TeamspeakCommand implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit append the plugin.yml usage as well.
-        return false;
+        return true;
     }
 }

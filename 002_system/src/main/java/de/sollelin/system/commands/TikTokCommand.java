@@ -37,7 +37,6 @@ public class TikTokCommand implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit append the plugin.yml usage after the output.
-        return false;
+        return true;
     }
 }

@@ -34,7 +34,6 @@ public class TwitchCommand implements CommandExecutor {
         else if (args.length == 0) {
             new PlaceholderHandler().outputMessage("social.twitch.message").replacePrefix().send(player);
         }
-        // Returning false makes Bukkit also print the usage defined for the command.
-        return false;
+        return true;
     }
 }

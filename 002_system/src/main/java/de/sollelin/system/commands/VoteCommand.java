@@ -41,6 +41,6 @@ public class VoteCommand implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("ui.vote.link.3.message").replacePrefix().send(player);
             }
         }
-        return false;
+        return true;
     }
 }
