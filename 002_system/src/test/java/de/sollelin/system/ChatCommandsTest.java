@@ -103,6 +103,9 @@ class ChatCommandsTest extends PluginTest {
 
         server.command(jon, "blacklist list word");
         assertEquals(NO_PERMISSION, last(jon));
+        StandInPlayer wordKeeper = join("Wes", "system.blacklist.word");
+        server.command(wordKeeper, "blacklist list word");
+        assertEquals("No words are currently blacklisted.", last(wordKeeper));
 
         server.command(ida, "blacklist add word Bad");
         assertEquals("§eSystem §8»§r §aDu hast das Wort §6§lBad §aerfolgreich auf die Blacklist gesetzt!", last(ida));

@@ -1209,14 +1209,14 @@ public class ConfigurationMessages {
         //VAR Blacklist
         //####################################################################
 
-        PERMISSION_CHAT_BLACKLIST_WORD = blacklisted.get().getString("blacklist.word.permission");
+        // blacklist.word.permission and blacklist.name.permission are sections in the file (their
+        // .add/.remove/.list children), so PERMISSION_CHAT_BLACKLIST_WORD and _NAME keep Var's nodes.
         // As in loadMessages, the blacklist permission nodes are read back from
         // blacklist_config.yml after save.
         PERMISSION_CHAT_BLACKLIST_WORD_ADD = blacklisted.get().getString("blacklist.word.permission.add");
         PERMISSION_CHAT_BLACKLIST_WORD_REMOVE = blacklisted.get().getString("blacklist.word.permission.remove");
         PERMISSION_CHAT_BLACKLIST_WORD_LIST = blacklisted.get().getString("blacklist.word.permission.list");
 
-        PERMISSION_CHAT_BLACKLIST_NAME = blacklisted.get().getString("blacklist.name.permission");
         PERMISSION_CHAT_BLACKLIST_NAME_ADD = blacklisted.get().getString("blacklist.name.permission.add");
         PERMISSION_CHAT_BLACKLIST_NAME_REMOVE = blacklisted.get().getString("blacklist.name.permission.remove");
         PERMISSION_CHAT_BLACKLIST_NAME_LIST = blacklisted.get().getString("blacklist.name.permission.list");
