@@ -37,6 +37,7 @@ class ChatCommandsTest extends PluginTest {
 
         server.command(alice, "chatclear Bob");
         assertEquals("§eSystem §8»§r §cDein Chatverlauf wurde durch §6Alice §cgeloescht.", last(bob));
+        assertEquals("§eSystem §8»§r §cDer Chatverlauf von §6Bob §cwurde geloescht.", last(alice));
 
         server.clearOutput();
         server.command(server.getConsoleSender(), "chatclear");

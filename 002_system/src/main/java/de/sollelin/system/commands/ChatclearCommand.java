@@ -60,7 +60,7 @@ public class ChatclearCommand implements CommandExecutor {
                         if (sender == target) {
                             new PlaceholderHandler().outputMessage("chat.clear.self.message").replacePrefix().replacePlayerAndTarget(player, target).send(player);
                         } else {
-                            new PlaceholderHandler().outputMessage("chat.clear.target.message").replacePrefix().replaceSenderAndTarget(sender, target).send(sender);
+                            new PlaceholderHandler().outputMessage("chat.clear.sender.message").replacePrefix().replaceSenderAndTarget(sender, target).send(sender);
                             new PlaceholderHandler().outputMessage("chat.clear.target.message").replacePrefix().replaceSender(sender).replaceTarget(target).send(target);
                         }
                     }

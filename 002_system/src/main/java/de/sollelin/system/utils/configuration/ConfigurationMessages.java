@@ -281,7 +281,7 @@ public class ConfigurationMessages {
         messages.get().addDefault("chat.clear.count", 200);
         messages.get().addDefault("chat.clear.all.message", "%prefix% &cDer Chat wurde von &6%player% &cgeleert!");
         messages.get().addDefault("chat.clear.self.message", "%prefix% &cDein Chatverlauf wurde geloescht.");
-        messages.get().addDefault("chat.clear.target.message", "%prefix% &cDer Chatverlauf von &6%target% &cwurde geloescht.");
+        messages.get().addDefault("chat.clear.sender.message", "%prefix% &cDer Chatverlauf von &6%target% &cwurde geloescht.");
         messages.get().addDefault("chat.clear.target.message", "%prefix% &cDein Chatverlauf wurde durch &6%player% &cgeloescht.");
 
         messages.get().addDefault("chat.private.permission", PERMISSION_CHAT_PRIVATE);
