@@ -9,6 +9,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
@@ -79,7 +80,11 @@ public abstract class PluginTest {
 
     /** The last message the player received. */
     protected static String last(StandInPlayer player) {
-        return player.messages().get(player.messages().size() - 1);
+        return last(player.messages());
+    }
+
+    protected static String last(List<String> lines) {
+        return lines.get(lines.size() - 1);
     }
 
     @AfterAll

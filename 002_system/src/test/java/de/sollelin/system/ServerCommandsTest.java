@@ -115,8 +115,4 @@ class ServerCommandsTest extends PluginTest {
     private static long count(List<String> lines, String line) {
         return lines.stream().filter(line::equals).count();
     }
-
-    private static String last(List<String> lines) {
-        return lines.get(lines.size() - 1);
-    }
 }

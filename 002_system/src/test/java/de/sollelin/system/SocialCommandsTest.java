@@ -70,8 +70,4 @@ class SocialCommandsTest extends PluginTest {
         server.command(server.getConsoleSender(), "ping");
         assertEquals(NO_PERMISSION, last(server.consoleMessages()));
     }
-
-    private static String last(List<String> lines) {
-        return lines.get(lines.size() - 1);
-    }
 }

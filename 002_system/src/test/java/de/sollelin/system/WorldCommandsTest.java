@@ -86,7 +86,7 @@ class WorldCommandsTest extends PluginTest {
         server.command(op, "time set");
         assertEquals("§eSystem §8»§r Bitte gebe eine korrekte Zahl an!", last(op));
         server.command(server.getConsoleSender(), "time day");
-        assertTrue(lastConsole().endsWith(NOT_A_PLAYER));
+        assertTrue(last(server.consoleMessages()).endsWith(NOT_A_PLAYER));
 
         assertEquals(List.of("sunrise", "sunset", "set"), server.tabComplete(op, "time s"));
         assertEquals(List.of("world_nether"), server.tabComplete(op, "time set 100 world_n"));
@@ -103,7 +103,7 @@ class WorldCommandsTest extends PluginTest {
         server.command(none, "weather rain");
         assertEquals(NO_PERMISSION, last(none));
         server.command(server.getConsoleSender(), "weather rain");
-        assertTrue(lastConsole().endsWith(NOT_A_PLAYER));
+        assertTrue(last(server.consoleMessages()).endsWith(NOT_A_PLAYER));
 
         server.command(wes, "weather rain");
         assertTrue(world.hasStorm());
@@ -152,7 +152,7 @@ class WorldCommandsTest extends PluginTest {
         assertEquals("§eSystem §8»§r §cDieser Spieler ist nicht online!", last(op));
 
         server.command(server.getConsoleSender(), "spawn");
-        assertTrue(lastConsole().endsWith(NOT_A_PLAYER));
+        assertTrue(last(server.consoleMessages()).endsWith(NOT_A_PLAYER));
     }
 
     @Test
@@ -188,9 +188,5 @@ class WorldCommandsTest extends PluginTest {
 
     private static List<Firework> rockets() {
         return server.getWorlds().stream().flatMap(w -> ((StandInWorld) w).fireworks().stream()).toList();
-    }
-
-    private static String lastConsole() {
-        return server.consoleMessages().get(server.consoleMessages().size() - 1);
     }
 }
