@@ -63,6 +63,11 @@ class ChatCommandsTest extends PluginTest {
         assertEquals("§3Private §8»§r §cDu erhälst nun wieder Nachrichten!", last(dan));
         server.command(cara, "msg Dan back");
         assertTrue(last(dan).endsWith("back"), last(dan));
+
+        server.command(dan, "msg foo");
+        assertEquals("§eSystem §8»§r §cUsage:§f /private <toggle> [player] [message] ", last(dan));
+        server.command(cara, "msg Nobody hi");
+        assertEquals("§eSystem §8»§r §cDieser Spieler ist nicht online!", last(cara));
     }
 
     @Test
@@ -125,9 +130,14 @@ class ChatCommandsTest extends PluginTest {
         server.command(ida, "blacklist list word");
         assertEquals("No words are currently blacklisted.", last(ida));
 
+        server.command(ida, "blacklist add word BadWord");
+        server.chat(jon, "you BadWord");
+        assertTrue(last(jon).endsWith("you *******"), last(jon));
         server.command(ida, "blacklist bypass");
         assertTrue(plugin.getAPI().isPlayerInBypass(ida));
         assertTrue(last(ida).endsWith("§aBypass aktiviert!"), last(ida));
+        server.chat(ida, "you BadWord");
+        assertTrue(last(ida).endsWith("you BadWord"), last(ida));
         server.command(ida, "blacklist bypass");
         assertTrue(last(ida).endsWith("§cBypass deaktiviert!"), last(ida));
 

@@ -109,6 +109,10 @@ class EconomyTest extends PluginTest {
         cmd(admin, "economy set Admin 20");
         assertEquals(P + "§cDu hast nicht genug Currency, um diesen Command ausführen zu können!", cmd(admin, "economy send Carol 30").get(0));
         assertEquals(20, balance("Admin"));
+        assertEquals(P + "§cDu hast nicht genug Geld, um diesen Command auszufuehren!", last(cmd(admin, "repair")));
+        for (String form : List.of("withdraw Carol", "deposit Carol", "send Carol", "balance Carol x")) {
+            assertTrue(cmd(admin, "economy " + form).get(0).contains("/economy §3<toggle>"), form);
+        }
     }
 
     @Test

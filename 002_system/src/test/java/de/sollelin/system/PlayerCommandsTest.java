@@ -156,6 +156,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals("§eSystem §8»§r §eDein Spielmodus wurde auf §cCreative §egeändert", last(alice));
         server.command(alice, "gamemode s");
         assertEquals(GameMode.SURVIVAL, alice.getGameMode());
+        server.command(alice, "gm");
+        assertEquals("§eSystem §8»§r §cUsage:§f /gm [0/1/2/3] <player>", last(alice));
         server.command(alice, "gm adventure");
         assertEquals(GameMode.ADVENTURE, alice.getGameMode());
         server.command(alice, "gm sp GmCarl");

@@ -112,6 +112,8 @@ class WorldCommandsTest extends PluginTest {
         assertTrue(nether.hasStorm() && nether.isThundering());
         server.command(op, "weather clear world_nether");
         assertFalse(nether.hasStorm() || nether.isThundering());
+        server.command(op, "weather thunder world_nether");
+        assertTrue(nether.isThundering());
     }
 
     @Test
@@ -150,6 +152,8 @@ class WorldCommandsTest extends PluginTest {
         assertEquals("world_nether", tia.getLocation().getWorld().getName());
         server.command(op, "spawn world Ghost");
         assertEquals("§eSystem §8»§r §cDieser Spieler ist nicht online!", last(op));
+        server.command(op, "spawn a b c");
+        assertEquals("§eSystem §8»§r §cUngueltige Argumente!", last(op));
 
         server.command(server.getConsoleSender(), "spawn");
         assertTrue(last(server.consoleMessages()).endsWith(NOT_A_PLAYER));

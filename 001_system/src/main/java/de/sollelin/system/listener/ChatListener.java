@@ -8,6 +8,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
+import java.util.regex.Pattern;
+
 public class ChatListener implements Listener {
 
     private final System system = System.getPlugin(System.class);
@@ -31,16 +33,17 @@ public class ChatListener implements Listener {
     public void handleBlacklistedWords(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         String message = event.getMessage();
-        // Only the first blacklisted word found is masked. Matching is case-sensitive, and every
+        if (system.getAPI().isPlayerInBypass(player)) return;
+        // Only the first blacklisted word found is masked. Matching ignores case, and every
         // occurrence of that word is replaced.
         for (String blockedWord : system.getAPI().getBlacklistedWords()) {
-            if (message.contains(blockedWord)) {
+            if (message.toLowerCase().contains(blockedWord.toLowerCase())) {
                 // One asterisk per character, e.g. a four-letter word becomes "****".
                 String replaceIcon = "";
                 for (int i = 0; i < blockedWord.length(); i++) {
                     replaceIcon = replaceIcon + "*";
                 }
-                String newMessage = message.replace(blockedWord, replaceIcon);
+                String newMessage = message.replaceAll("(?i)" + Pattern.quote(blockedWord), replaceIcon);
                 event.setMessage(newMessage);
                 break;
             }

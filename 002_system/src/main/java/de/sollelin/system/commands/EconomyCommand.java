@@ -79,19 +79,19 @@ public class EconomyCommand implements CommandExecutor {
                 case "withdraw":
                     if (args.length == 3) {
                         handleWithdraw(sender, args);
-                    }
+                    } else sendHelpMessage(sender);
                     break;
 
                 case "deposit":
                     if (args.length == 3) {
                         handleDeposit(sender, args);
-                    }
+                    } else sendHelpMessage(sender);
                     break;
 
                 case "send":
                     if (args.length == 3) {
                         handleSend(sender, args);
-                    }
+                    } else sendHelpMessage(sender);
                     break;
 
                 case "balance":
@@ -99,7 +99,7 @@ public class EconomyCommand implements CommandExecutor {
                         handleBalance(sender, args);
                     } else if (args.length == 1) {
                         handleSelfBalance(sender);
-                    }
+                    } else sendHelpMessage(sender);
                     break;
 
                 default:

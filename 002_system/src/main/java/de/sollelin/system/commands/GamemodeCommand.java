@@ -1,6 +1,7 @@
 package de.sollelin.system.commands;
 
 import de.sollelin.system.System;
+import de.sollelin.system.utils.handler.PlaceholderHandler;
 
 import static de.sollelin.system.utils.Var.*;
 
@@ -37,10 +38,9 @@ public class GamemodeCommand implements CommandExecutor{
             // Any of the four nodes passes; the one-argument branch needs the self node, the
             // two-argument branch the target node (or admin or the general node).
             if (system.getAPI().checkPermission(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_SELF) || system.getAPI().checkPermission(player, PERMISSION_PLAYER_GAMEMODE_TARGET)){
-                // No argument, or three or more, sends the usage text as stored in the config,
-                // without placeholder or colour replacement.
+                // No argument, or three or more, sends the usage text.
                 if (strings.length < 1 || strings.length >= 3){
-                    player.sendMessage(system.getConfigHandler().messages.getConfig().getString("player.gamemode.usage"));
+                    new PlaceholderHandler().outputMessage("player.gamemode.usage").replacePrefix().send(player);
                 }
                 // The four alias checks are separate ifs, but their values never overlap, so at
                 // most one mode is applied. An unknown value changes nothing and sends no reply.

@@ -39,7 +39,7 @@ public class MSGCommand implements CommandExecutor {
                         this.system.getAPI().getPrivateMessages.add(p);
                         (new PlaceholderHandler()).outputMessage("chat.private.toggle.doNotReceive_messages").replacePrefix().send(p);
                     } 
-                }
+                } else (new PlaceholderHandler()).outputMessage("chat.private.usage").replacePrefix().send(p);
             } else {
                 (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(p);
             }
@@ -47,7 +47,7 @@ public class MSGCommand implements CommandExecutor {
         if (sender instanceof Player && args.length >= 2) {
             if (p.hasPermission(Var.PERMISSION_CHAT_PRIVATE) || p.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
                 // getPlayer() is null unless the named player is online, so unknown or offline
-                // names skip the send entirely.
+                // names get the offline error.
                 if (Bukkit.getOfflinePlayer(args[0]).getPlayer() != null) {
                     Player messager = (Player) sender;
                     Player receiver = Bukkit.getOfflinePlayer(args[0]).getPlayer();
@@ -74,7 +74,7 @@ public class MSGCommand implements CommandExecutor {
                         (new PlaceholderHandler()).outputMessage("chat.private.message.sender").replacePrefix().replace("%message%", message).replacePlayerAndTarget(messager, receiver).send(messager);
                         (new PlaceholderHandler()).outputMessage("chat.private.message.receiver").replacePrefix().replace("%message%", message).replacePlayerAndTarget(messager, receiver).send(receiver);
                     }
-                }
+                } else p.sendMessage(this.system.getOfflineError());
             } else {
                 (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(p);
             } 

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles /weather for the sender's world or a world named by the second argument. "clear" and
- * "sun" are aliases for the same handler, and "set" runs the thunder handler.
+ * "sun" are aliases for the same handler, and "thunder" and "set" run the thunder handler.
  */
 public class WeatherCommand implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
@@ -24,7 +24,8 @@ public class WeatherCommand implements CommandExecutor {
             "clear", this::handleClear,
             "sun", this::handleClear,
             "rain", this::handleRain,
-            "set", this::handleThunder
+            "set", this::handleThunder,
+            "thunder", this::handleThunder
     );
 
     @Override

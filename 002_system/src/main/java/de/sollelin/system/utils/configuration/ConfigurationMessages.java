@@ -32,6 +32,8 @@ public class ConfigurationMessages {
         messages.get().addDefault("error.command_not_found", "%prefix% &cDer Befehl &6%command% &ckonnte nicht gefunden werden! Hast du dich vertippt? Nutze /system für die Hilfe!");
         messages.get().addDefault("error.blocked-command", "%prefix% &cDer Befehl &6%command% &ckonnte nicht gefunden werden! Hast du dich vertippt?");
         messages.get().addDefault("error.not-a-number", "%prefix% &cError: %input% ist keine Zahl!");
+        messages.get().addDefault("error.payment.insufficient", "%prefix% &cDu hast nicht genug Geld, um diesen Command auszufuehren!");
+        messages.get().addDefault("error.invalid-args", "%prefix% &cUngueltige Argumente!");
 
         // From here on, values taken from PERMISSION_* fields are permission nodes rather than
         // chat texts. They sit in messages.yml next to the texts of the same command.
