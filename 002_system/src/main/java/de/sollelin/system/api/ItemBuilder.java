@@ -20,11 +20,7 @@ public class ItemBuilder {
     private final List<String> lore = new ArrayList<>();
 
     public ItemBuilder(Material material) {
-        this(material, 1);
-    }
-
-    public ItemBuilder(Material material, int amount) {
-        item = new ItemStack(material, amount);
+        item = new ItemStack(material);
         meta = item.getItemMeta();
     }
 
@@ -38,11 +34,6 @@ public class ItemBuilder {
      */
     public ItemBuilder setNoName() {
         meta.setDisplayName(" ");
-        return this;
-    }
-
-    public ItemBuilder addLoreLine(String line) {
-        lore.add(line);
         return this;
     }
 
