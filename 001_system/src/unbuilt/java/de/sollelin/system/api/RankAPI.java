@@ -36,10 +36,7 @@ public class RankAPI {
         return translated;
     }
 
-    /**
-     * This takes an int, unlike the other lookups, so the extra.N ranks cannot be addressed here.
-     */
-    public String getRankPermission(int rankNumber) {
+    public String getRankPermission(String rankNumber) {
         String permission = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".permission");
         return permission;
     }
@@ -75,34 +72,34 @@ public class RankAPI {
      * Checks permissions from rank 1 downward and returns the first match. A player holding both
      * system.rank.2 and system.rank.5 gets 2. With none of them, the result is 9.
      */
-    public Integer getPlayerRankID(Player player) {
+    public String getPlayerRankID(Player player) {
         if (player.hasPermission("system.rank.1"))
-            return 1;
+            return "1";
         if (player.hasPermission("system.rank.2"))
-            return 2;
+            return "2";
         if (player.hasPermission("system.rank.3"))
-            return 3;
+            return "3";
         if (player.hasPermission("system.rank.4"))
-            return 4;
+            return "4";
         if (player.hasPermission("system.rank.5"))
-            return 5;
+            return "5";
         if (player.hasPermission("system.rank.6"))
-            return 6;
+            return "6";
         if (player.hasPermission("system.rank.7"))
-            return 7;
+            return "7";
         if (player.hasPermission("system.rank.8"))
-            return 8;
+            return "8";
         if (player.hasPermission("system.rank.extra.1"))
-            return Integer.valueOf("extra.1");
+            return "extra.1";
         if (player.hasPermission("system.rank.extra.2"))
-            return Integer.valueOf("extra.2");
+            return "extra.2";
         if (player.hasPermission("system.rank.extra.3"))
-            return Integer.valueOf("extra.3");
+            return "extra.3";
         if (player.hasPermission("system.rank.extra.4"))
-            return Integer.valueOf("extra.4");
+            return "extra.4";
         if (player.hasPermission("system.rank.extra.5"))
-            return Integer.valueOf("extra.5");
+            return "extra.5";
         else
-            return 9;
+            return "9";
     }
 }

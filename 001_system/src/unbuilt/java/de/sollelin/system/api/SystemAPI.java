@@ -91,7 +91,7 @@ public class SystemAPI {
 
     public Boolean isStaff(Player player, String rankNumber) {
         // Ranks are tested in array order and the first permission match returns.
-        for(int i = 0; i < this.system.getAPI().ranks.length-1; i++) {
+        for(int i = 0; i < this.system.getAPI().ranks.length; i++) {
             if(player.hasPermission(system.getAPI().getRankPermission(this.system.getAPI().ranks[i]))) {
                 // The staff flag is read for the rankNumber argument, not for the rank that
                 // matched.

@@ -19,18 +19,14 @@ public class CMDBack implements CommandExecutor {
      * Read once at construction; the deletion delay below rereads the value as an int.
      */
     public String savingDuration = this.system.getConfigHandler().messages.get().getString("player.back.file.savingDuration");
-    /**
-     * Holds the file from this executor's most recent save; null until the first save.
-     */
-    private ConfigAPI savedLocation;
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         // Any one of the three back permissions passes here; each action then checks its own.
         if (!system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_BACK) && !system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_BACK_SAVE) && !system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_BACK_LAST_DEATH)) {
@@ -50,6 +46,8 @@ public class CMDBack implements CommandExecutor {
                 // that is price.back.teleport.
                 if (system.getAPI().checkBalance(player, command.getName() + ".teleport")) return true;
 
+                // Each player has their own save file, named by UUID.
+                ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
                 if (savedLocation != null && savedLocation.exists()) {
                     Location location = player.getLocation();
                     location = savedLocation.getLocation("saved-location");
@@ -66,11 +64,11 @@ public class CMDBack implements CommandExecutor {
                 if (system.getAPI().checkBalance(player, command.getName() + ".save")) return true;
 
                 // One file per player, named by UUID.
-                this.savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
+                final ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
                 Location location = player.getLocation();
                 // Yaw and pitch are copied too, so the facing direction comes back on teleport.
-                this.savedLocation.setLocation("saved-location", new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch()));
-                this.savedLocation.save();
+                savedLocation.setLocation("saved-location", new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch()));
+                savedLocation.save();
                 system.getAPI().pay(player, command.getName() + ".save");
                 new PlaceholderHandler().outputMessage("player.back.file.saved.message").replacePrefix().replacePlayer(player).replace("%duration%", savingDuration).send(player);
 
@@ -78,9 +76,10 @@ public class CMDBack implements CommandExecutor {
                 Bukkit.getScheduler().runTaskLater(this.system, new Runnable() {
                     public void run() {
                         // If a teleport already deleted the file, nothing is removed and no
-                        // message is sent.
-                        if (CMDBack.this.savedLocation.exists()) {
-                            CMDBack.this.savedLocation.delete();
+                        // message is sent. A newer save by the same player wrote another
+                        // location to the file, which is left to its own timer.
+                        if (savedLocation.exists() && savedLocation.getLocation("saved-location").equals(new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system).getLocation("saved-location"))) {
+                            savedLocation.delete();
                             new PlaceholderHandler().outputMessage("player.back.file.deleted").replacePrefix().replacePlayer(player).replace("%duration%", CMDBack.this.savingDuration).send(player);
                         }
                     }

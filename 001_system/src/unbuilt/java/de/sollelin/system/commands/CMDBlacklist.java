@@ -21,18 +21,16 @@ public class CMDBlacklist implements CommandExecutor {
 	private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player player = (Player) sender;
-
 		if (!(sender instanceof Player)) {
-			new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+			sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
 
 			return true;
 		}
+		Player player = (Player) sender;
 
-		// Entry needs every one of these permissions at once. Because of that, the OR-ed
-		// permission checks on the branches below always pass for anyone who gets this far.
-		// Lacking any one of them sends error.permission and returns true.
-		if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_ADD) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_LIST) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_REMOVE) && player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_BYPASS)) {
+		// Any one of these permissions gives entry; each branch below then checks its own.
+		// Lacking all of them sends error.permission and returns true.
+		if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_ADD) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_LIST) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_WORD_REMOVE) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_BYPASS)) {
 			// Usage is shown for zero or four or more arguments, but execution continues. No
 			// branch below matches those counts, so the method ends by returning false.
 			if (args.length >= 4 || args.length < 1) {
@@ -40,16 +38,17 @@ public class CMDBlacklist implements CommandExecutor {
 			}
 
 			if (args.length == 3) {
-				if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD)) {
+				// The name permissions guard names only; the word branches check their own.
+				if (args[1].equalsIgnoreCase("word") || player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD)) {
 					if (args[0].equalsIgnoreCase("add")) {
 						if (args[1].equalsIgnoreCase("name")) {
 							// The name is resolved through UUIDHandler, and the UUID is stored in
 							// string form, so the names list holds UUID strings rather than player
 							// names.
-							String targetPlayerUUID = Bukkit.getOfflinePlayer(UUIDHandler.getUUID(args[2])).getUniqueId().toString();
-							String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName().toString();
+							String targetPlayerUUID = UUIDHandler.getUUID(args[2]);
+							String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName();
 
-							if (targetPlayerUUID == null) {
+							if (targetPlayerName == null) {
 								player.sendMessage(system.getError_Offline());
 
 								return true;
@@ -89,13 +88,19 @@ public class CMDBlacklist implements CommandExecutor {
 			}
 
 			if (args.length == 3) {
-				if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE)) {
+				if (args[1].equalsIgnoreCase("word") || player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE)) {
 					if (args[0].equalsIgnoreCase("remove")) {
 						if (args[1].equalsIgnoreCase("name")) {
 							// Removal resolves the name with Bukkit.getOfflinePlayer(String), not
 							// through UUIDHandler as the add branch does.
 							String targetPlayerUUID = Bukkit.getOfflinePlayer(args[2]).getUniqueId().toString();
-							String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName().toString();
+							String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName();
+
+							if (targetPlayerName == null) {
+								new PlaceholderHandler().outputMessage("error.offline").replacePrefix().send(player);
+
+								return true;
+							}
 
 							if (system.getAPI().getBlacklistedNames.contains(targetPlayerUUID)) {
 
@@ -130,7 +135,7 @@ public class CMDBlacklist implements CommandExecutor {
 			}
 
 			if (args.length == 2) {
-				if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST)) {
+				if (args[1].equalsIgnoreCase("word") || player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME) || player.hasPermission(Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST)) {
 					if (args[0].equalsIgnoreCase("list")) {
 						if (args[1].equalsIgnoreCase("name")) {
 

@@ -19,11 +19,11 @@ public class CMDBroadcast implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		final Player player = (Player) sender;
+		final Player player = sender instanceof Player ? (Player) sender : null;
 
 		// With zero or one argument the usage is sent, and execution still continues below.
 		if (args.length <= 1) {
-			if (system.getAPI().checkPermission(player, Var.PERMISSION_CHAT_BROADCAST)) {
+			if (player != null && system.getAPI().checkPermission(player, Var.PERMISSION_CHAT_BROADCAST)) {
 				new PlaceholderHandler().outputMessage("chat.broadcast.usage").replacePrefix().send();
 			}
 		}
@@ -32,14 +32,14 @@ public class CMDBroadcast implements CommandExecutor {
 			new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
 		} else{
 			if (args.length < 1) {
-				new PlaceholderHandler().outputMessage("chat.broadcast.usage").replacePrefix().replacePlayer(player).send(player);
+				sender.sendMessage(new PlaceholderHandler().outputMessage("chat.broadcast.usage").replacePrefix().send());
 
 				return true;
 			}
 
 			// A true result from checkBalance ends the command without broadcasting. pay runs only
-			// after the broadcast has been sent.
-			if (!system.getAPI().checkBalance(player, command.getName())) {
+			// after the broadcast has been sent. The console is never charged.
+			if (player == null || !system.getAPI().checkBalance(player, command.getName())) {
 				String message = "";
 
 				// For example, args ["Hi", "&aall"] become "Hi &aall " with a trailing space.
@@ -52,7 +52,7 @@ public class CMDBroadcast implements CommandExecutor {
 				Bukkit.broadcastMessage(system.getSystem().getPrefix_Broadcast() + " " + message.replaceAll("&", "§"));
 				Bukkit.broadcastMessage(" ");
 
-				system.getAPI().pay(player, command.getName());
+				if (player != null) system.getAPI().pay(player, command.getName());
 
 				return false;
 			} else {

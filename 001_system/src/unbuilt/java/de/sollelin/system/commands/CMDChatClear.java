@@ -18,12 +18,12 @@ public class CMDChatClear implements CommandExecutor {
 	private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player player = (Player) sender;
 		if (!(sender instanceof Player)) {
-			new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+			sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
 
 			return true;
 		}
+		Player player = (Player) sender;
 
 		// Two or more arguments only show usage.
 		if (args.length >= 2) {

@@ -13,12 +13,11 @@ public class CMDDiscord implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
-
         if(!(sender instanceof Player)){
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         if(sender instanceof Player) {
             if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)

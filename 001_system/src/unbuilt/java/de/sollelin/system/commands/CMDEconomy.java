@@ -25,12 +25,12 @@ public class CMDEconomy implements CommandExecutor {
                 return true;
             }
             if(!player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_ALL)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_SEND)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_SELF)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_DEPOSIT)
-                    || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_WITHDRAW)){
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_SEND)
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET)
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_SELF)
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_DEPOSIT)
+                    && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_WITHDRAW)){
                 new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                 player.sendMessage("DEBUG-1");
                 return true;
@@ -53,7 +53,13 @@ public class CMDEconomy implements CommandExecutor {
                     }
 
                     Player target = Bukkit.getPlayer(args[1]);
-                    Double amount = Double.valueOf(args[2]);
+                    Double amount;
+                    try {
+                        amount = Double.valueOf(args[2]);
+                    } catch (NumberFormatException e) {
+                        new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(player);
+                        return true;
+                    }
                     String formatted = format.format(amount);
 
                     if(target == null) player.sendMessage(system.getError_Offline());
@@ -71,7 +77,13 @@ public class CMDEconomy implements CommandExecutor {
                     }
 
                     Player target = Bukkit.getPlayer(args[1]);
-                    Double amount = Double.valueOf(args[2]);
+                    Double amount;
+                    try {
+                        amount = Double.valueOf(args[2]);
+                    } catch (NumberFormatException e) {
+                        new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(player);
+                        return true;
+                    }
                     String formatted = format.format(amount);
 
                     if(target == null) player.sendMessage(system.getError_Offline());
@@ -89,7 +101,13 @@ public class CMDEconomy implements CommandExecutor {
                     }
 
                     Player target = Bukkit.getPlayer(args[1]);
-                    Double amount = Double.parseDouble(args[2]);
+                    Double amount;
+                    try {
+                        amount = Double.parseDouble(args[2]);
+                    } catch (NumberFormatException e) {
+                        new PlaceholderHandler().outputEconomy("economy.error.not-a-number").replace("%input%", args[2]).replacePrefix().send(player);
+                        return true;
+                    }
                     String formatted = format.format(amount);
 
                     if(target == null){
@@ -110,16 +128,18 @@ public class CMDEconomy implements CommandExecutor {
 
             if(args.length == 2 && args[0].equalsIgnoreCase("balance")){
                 if(!player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_TARGET)
-                        || !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)){
+                        && !player.hasPermission(Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)){
                     new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                     return true;
                 }
 
                 Player target = Bukkit.getPlayer(args[1]);
+                if(target == null){
+                    player.sendMessage(system.getError_Offline());
+                    return true;
+                }
                 Double balance = system.getEconomyManager().get(target);
                 String formatted = format.format(balance);
-
-                if(target == null) player.sendMessage(system.getError_Offline());
 
                 if(system.getEconomyManager().hasEconomy() && target != null){
                     new PlaceholderHandler().outputEconomy("economy.balance.message.target").replace("%balance%", formatted).replacePrefix().send(player, target);
@@ -129,7 +149,7 @@ public class CMDEconomy implements CommandExecutor {
 
             if(args.length == 1 && args[0].equalsIgnoreCase("balance")){
                 if(!system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_ECONOMY_BALANCE_SELF)
-                        || !system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)){
+                        && !system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_ECONOMY_BALANCE_ALL)){
                     new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                     return true;
                 }

@@ -13,19 +13,18 @@ public class CMDEnderchest implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
-
         if(!(sender instanceof Player)){
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         if(args.length > 0){
             player.sendMessage(new PlaceholderHandler("messages", "ui.enderchest.usage").replacePrefix().send());
         }
 
         if(player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
-                && (player.hasPermission(Var.PERMISSION_UI_ENDERCHEST))){
+                || (player.hasPermission(Var.PERMISSION_UI_ENDERCHEST))){
 
             if(sender instanceof Player){
 

@@ -14,14 +14,13 @@ public class CMDFeed implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
-
         if(!(sender instanceof Player)){
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
-        if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && sender.hasPermission(Var.PERMISSION_PLAYER_FEED) && sender.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET)){
+        if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_SELF) || sender.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET)){
 
         } else {
             sender.sendMessage(system.getError_Permission());
@@ -58,8 +57,8 @@ public class CMDFeed implements CommandExecutor {
         ) {
             Player target = Bukkit.getPlayer(args[0]);
 
-            if(!target.isOnline()){
-                new PlaceholderHandler().outputMessage("error.offline").replacePrefix().send(player, target);
+            if(target == null || !target.isOnline()){
+                new PlaceholderHandler().outputMessage("error.offline").replacePrefix().send(player);
             } else if(target.isOnline()){
                 if(system.getAPI().checkBalance(player, command.getName() + ".target")) return true;
                 target.setFoodLevel(40);

@@ -15,12 +15,11 @@ public class CMDFly implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
-
         if(!(sender instanceof Player)){
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         if(!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 && !player.hasPermission(Var.PERMISSION_PLAYER_FLY)
@@ -68,6 +67,11 @@ public class CMDFly implements CommandExecutor {
         )) {
             Player target = Bukkit.getPlayer(args[0]);
 
+            if (target == null) {
+                new PlaceholderHandler().outputMessage("error.offline").replacePrefix().send(player);
+                return true;
+            }
+
             if (target.getGameMode().equals(GameMode.CREATIVE) || target.getGameMode().equals(GameMode.SPECTATOR)) {
                 new PlaceholderHandler().outputMessage("player.fly.target.unavailable").replacePrefix().replacePlayerAndTarget(player, target).send(player);
                 return true;
@@ -78,11 +82,11 @@ public class CMDFly implements CommandExecutor {
             if (target.getAllowFlight()) {
                 target.setAllowFlight(false);
                 new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_1").replacePrefix().replacePlayerAndTarget(player, target).send(player);
-                new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+                new PlaceholderHandler().outputMessage("player.fly.target.deactivate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(target);
             } else {
                 target.setAllowFlight(true);
                 new PlaceholderHandler().outputMessage("player.fly.target.activate.message_1").replacePrefix().replacePlayerAndTarget(player, target).send(player);
-                new PlaceholderHandler().outputMessage("player.fly.target.activate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(player);
+                new PlaceholderHandler().outputMessage("player.fly.target.activate.message_2").replacePrefix().replacePlayerAndTarget(player, target).send(target);
                 system.getAPI().pay(player, command.getName() + ".target");
             }
 

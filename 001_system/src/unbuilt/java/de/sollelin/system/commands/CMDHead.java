@@ -18,12 +18,11 @@ public class CMDHead implements CommandExecutor {
     private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
-
         if(!(sender instanceof Player)){
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         if(!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 && !player.hasPermission(Var.PERMISSION_UI_SKULL)){

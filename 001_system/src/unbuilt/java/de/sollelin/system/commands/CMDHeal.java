@@ -25,12 +25,11 @@ public class CMDHeal implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
-        Player player = ((Player) sender);
-
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = ((Player) sender);
 
         if (!(player.hasPermission(Var.PERMISSION_PLAYER_HEAL) ||
                 player.hasPermission(Var.PERMISSION_PLAYER_HEAL_SELF) ||

@@ -26,13 +26,13 @@ public class CMDInvsee implements CommandExecutor  {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
-        Player player = ((Player) sender);
+        Player player = sender instanceof Player ? (Player) sender : null;
 
         if (sender instanceof Player && (
                             player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) ||
                             player.hasPermission(Var.PERMISSION_UI_INVSEE) ||
                             player.hasPermission(Var.PERMISSION_UI_INVSEE_INVENTORY) ||
-                            player.hasPermission(Var.PERMISSION_UI_ENDERCHEST))) {
+                            player.hasPermission(Var.PERMISSION_UI_INVSEE_ENDERCHEST))) {
 
             if (strings.length == 0) {
                 new PlaceholderHandler().outputMessage("ui.invsee.inventory.usage")

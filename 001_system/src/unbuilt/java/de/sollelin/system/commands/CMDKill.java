@@ -24,12 +24,11 @@ public class CMDKill implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
-        Player player = ((Player) sender);
-
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
             return true;
         }
+        Player player = ((Player) sender);
 
         if (!(player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) ||
                 player.hasPermission(Var.PERMISSION_PLAYER_KILL_SELF) ||
@@ -73,12 +72,11 @@ public class CMDKill implements CommandExecutor {
                     target.setHealth(0);
 
                     system.getAPI().pay(player,(command.getName() + ".target"));
-                    // Both messages go to the sender, message_2 before message_1. The target
-                    // receives neither.
+                    // message_2 goes to the killed target, then message_1 to the sender.
                     new PlaceholderHandler().outputMessage("player.kill.target.message_2")
                             .replacePrefix()
                             .replacePlayerAndTarget(player, target)
-                            .send(player);
+                            .send(target);
                     new PlaceholderHandler().outputMessage("player.kill.target.message_1")
                             .replacePrefix()
                             .replacePlayerAndTarget(player, target)

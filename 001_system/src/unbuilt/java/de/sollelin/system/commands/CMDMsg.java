@@ -27,6 +27,10 @@ public class CMDMsg implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
+            return true;
+        }
         Player player = ((Player) sender);
 
         if (strings.length == 0) {
@@ -40,10 +44,10 @@ public class CMDMsg implements CommandExecutor {
                     // The toggle adds the sender when absent and removes them when present.
                     if (system.getAPI().getPrivateMessages.contains(player)) {
                         system.getAPI().getPrivateMessages.remove(player);
-                        new PlaceholderHandler().outputMessage("chat.private.toggle.doNotReceive_messages").replacePrefix().send(player);
+                        new PlaceholderHandler().outputMessage("chat.private.toggle.receive_messages").replacePrefix().send(player);
                     } else if (!system.getAPI().getPrivateMessages.contains(player)) {
                         system.getAPI().getPrivateMessages.add(player);
-                        new PlaceholderHandler().outputMessage("chat.private.toggle.receive_messages").replacePrefix().send(player);
+                        new PlaceholderHandler().outputMessage("chat.private.toggle.doNotReceive_messages").replacePrefix().send(player);
                     }
                 }
             } else {

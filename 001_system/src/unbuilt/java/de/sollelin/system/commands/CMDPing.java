@@ -24,13 +24,13 @@ public class CMDPing implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send());
+            return true;
+        }
         Player player = ((Player) sender);
         command.getLabel();
         if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_CONNECTION_PING_SELF)) {
-            if (!(sender instanceof Player)) {
-                new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
-                return true;
-            }
             if (strings.length >= 2) {
                 new PlaceholderHandler().outputMessage("connection.ping.usage").replacePrefix().send(player);
             }
@@ -57,7 +57,7 @@ public class CMDPing implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("connection.ping.target.message").replacePrefix().replace("%ping%", String.valueOf(ping)).send(player,target);
                 system.getAPI().pay(player,(command.getName() + ".target"));
             }
-        } else {
+        } else if (strings.length == 1) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
         }
         // Always returning true keeps Bukkit from printing the plugin.yml usage line.

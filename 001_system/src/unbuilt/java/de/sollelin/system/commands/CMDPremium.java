@@ -17,11 +17,11 @@ public class CMDPremium implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         if (args.length >= 1) {
             // Any argument gets the usage text stored under "social.creator.usage", and the

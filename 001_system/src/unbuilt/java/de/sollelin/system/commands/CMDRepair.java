@@ -24,12 +24,12 @@ public class CMDRepair implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
-        Player player = ((Player) sender);
-
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+
+        Player player = ((Player) sender);
 
         // The outer gate accepts any repair permission. Each branch below narrows it to its own
         // permission or the general one.

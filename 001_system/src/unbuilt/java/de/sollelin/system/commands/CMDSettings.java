@@ -62,9 +62,9 @@ public class CMDSettings implements CommandExecutor {
                     String version;
                     List<String> authors;
                     // count is the next free slot. It advances only for regular files, so folders
-                    // leave no empty slots between items.
+                    // leave no empty slots between items. Files beyond the 45th are not listed.
                     Integer count = 0;
-                    for (int i = 0; i < listOfFiles.length; i++) {
+                    for (int i = 0; i < listOfFiles.length && count < 45; i++) {
                         if (listOfFiles[i].isFile()) {
                             try {
                                 // The plugin is looked up by file name with ".jar" removed. When

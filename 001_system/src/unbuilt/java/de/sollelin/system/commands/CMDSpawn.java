@@ -21,7 +21,7 @@ public class CMDSpawn implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player player) {
-            if (!player.hasPermission(Var.PERMISSION_WORLD_SPAWN) || !player.hasPermission(Var.PERMISSION_WORLD_SPAWN_CREATE) || !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
+            if (!player.hasPermission(Var.PERMISSION_WORLD_SPAWN) && !player.hasPermission(Var.PERMISSION_WORLD_SPAWN_CREATE) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
                 new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                 return true;
             }

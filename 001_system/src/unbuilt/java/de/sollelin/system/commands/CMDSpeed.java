@@ -19,6 +19,10 @@ public class CMDSpeed implements CommandExecutor {
 
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
+            return true;
+        }
         Player player = (Player) sender;
 
         // Any argument count other than two shows only the usage text.
@@ -31,7 +35,13 @@ public class CMDSpeed implements CommandExecutor {
                 if (system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_SPEED_FLY)) {
                     // Level mapping is 1→0.1, 2→0.35, 3→0.5, 4→0.75 and 5→1.0. Bukkit speeds are
                     // floats between -1 and 1.
-                    float flySpeed = Integer.parseInt(args[1]);
+                    float flySpeed;
+                    try {
+                        flySpeed = Integer.parseInt(args[1]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage(new PlaceholderHandler("messages", "player.fly.usage").replacePrefix().send());
+                        return true;
+                    }
                     // Message is built with the speed before the change
                     String send = new PlaceholderHandler().outputMessage("player.speed.fly.message").replacePrefix().replace("%speed%", String.valueOf(player.getFlySpeed())).replacePlayer(player).send();
                     // Cast back to int because a switch cannot take a float. The value came from
@@ -84,7 +94,13 @@ public class CMDSpeed implements CommandExecutor {
 
             if (args[0].equalsIgnoreCase("walk")) {
                 if (system.getAPI().checkPermission(player, Var.PERMISSION_PLAYER_SPEED_WALK)) {
-                    Integer walkSpeed = Integer.parseInt(args[1]);
+                    Integer walkSpeed;
+                    try {
+                        walkSpeed = Integer.parseInt(args[1]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage(new PlaceholderHandler("messages", "player.fly.usage").replacePrefix().send());
+                        return true;
+                    }
                     // Message is built with the speed before the change
                     String send = new PlaceholderHandler().outputMessage("player.speed.walk.message").replacePrefix().replace("%speed%", String.valueOf(player.getWalkSpeed())).replacePlayer(player).send();
 

@@ -19,11 +19,11 @@ public class CMDStack implements CommandExecutor {
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args){
-        Player player = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
 
         // Any argument gets the usage text, and then the command ends without changes.
         if (args.length >= 1) {

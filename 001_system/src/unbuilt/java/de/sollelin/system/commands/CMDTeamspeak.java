@@ -26,12 +26,12 @@ public class CMDTeamspeak implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        Player player = (Player) sender;
-
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+
+        Player player = (Player) sender;
 
         // Two or more arguments only print the usage text. Execution continues, but no branch
         // below acts on that many arguments.

@@ -21,13 +21,13 @@ public class CMDTime implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        Player player = (Player) sender;
-        World w = player.getWorld();
-
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+
+        Player player = (Player) sender;
+        World w = player.getWorld();
 
         if (!(player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 || (player.hasPermission(Var.PERMISSION_WORLD_TIME))
@@ -100,9 +100,15 @@ public class CMDTime implements CommandExecutor {
                     new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
                 } else {
 
-                    // Input that is not a number, such as "noon", throws NumberFormatException
-                    // before the balance check.
-                    int time = Integer.parseInt(args[1]);
+                    // Input that is not a number, such as "noon", gets the usage text before the
+                    // balance check.
+                    int time;
+                    try {
+                        time = Integer.parseInt(args[1]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage(new PlaceholderHandler("messages", "world.time.usage").replacePrefix().send());
+                        return true;
+                    }
                     World world = player.getWorld();
 
                     if (!system.getAPI().checkBalance(player, command.getName() + ".custom")) {

@@ -20,13 +20,13 @@ public class CMDTwitch implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
-
         // Console
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+
+        Player player = (Player) sender;
 
         // Any argument sends the usage message. The info lines below are then skipped, but a
         // missing permission is still reported.

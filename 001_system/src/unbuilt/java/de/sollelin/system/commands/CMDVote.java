@@ -20,6 +20,11 @@ public class CMDVote implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
+            return true;
+        }
+
         Player player = (Player) sender;
 
         // Any argument prints the usage text. The link output below needs zero arguments, so

@@ -26,6 +26,10 @@ public class CMDWeather implements CommandExecutor {
         // below checks the permissions again.
         if (!(sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_WORLD_WEATHER) || sender.hasPermission(Var.PERMISSION_WORLD_WEATHER_SUN) || sender.hasPermission(Var.PERMISSION_WORLD_WEATHER_RAIN) || sender.hasPermission(Var.PERMISSION_WORLD_WEATHER_THUNDER))) sender.sendMessage(system.getSystem().getError_Permission());
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
+            return true;
+        }
         Player player = (Player) sender;
         World w = player.getWorld();
 
@@ -80,8 +84,8 @@ public class CMDWeather implements CommandExecutor {
                 }
 
 
-                // Thunder accepts "thunder", "t" or "3". It sets the thundering flag only and
-                // leaves the storm flag as it was.
+                // Thunder accepts "thunder", "t" or "3". It sets the storm flag and the
+                // thundering flag.
                 if ((player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                         || player.hasPermission(Var.PERMISSION_WORLD_WEATHER)
                         || player.hasPermission(Var.PERMISSION_WORLD_WEATHER_THUNDER))
@@ -89,6 +93,7 @@ public class CMDWeather implements CommandExecutor {
 
                     if (!system.getAPI().checkBalance(player, command.getName() + ".thunder")) {
                         player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES,1, 1);
+                        w.setStorm(true);
                         w.setThundering(true);
                         system.getAPI().pay(player, command.getName() + ".thunder");
                         new PlaceholderHandler().outputMessage("world.weather.thunder.message").replacePlayer(player).replacePrefix().send(player);

@@ -18,11 +18,11 @@ public class CMDWebsite implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(p);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player p = (Player) sender;
 
         // An argument only adds the usage text and execution continues. The lines below are then
         // skipped, but a denied player still gets the permission error as well.

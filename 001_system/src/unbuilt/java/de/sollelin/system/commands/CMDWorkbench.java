@@ -21,13 +21,12 @@ public class CMDWorkbench implements CommandExecutor {
      **/
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Only player senders can use this command; the console reply is sent through the same
-        // player reference.
-        Player player = (Player) sender;
+        // Only player senders can use this command; any other sender gets the console error.
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
         // Any argument gets only the usage message; the block below requires exactly zero
         // arguments.
         if (args.length >= 1) new PlaceholderHandler().outputMessage("ui.workbench.usage").replacePrefix().send(player);

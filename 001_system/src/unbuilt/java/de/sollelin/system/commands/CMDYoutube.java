@@ -21,11 +21,11 @@ public class CMDYoutube implements CommandExecutor {
      **/
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            sender.sendMessage(new PlaceholderHandler().outputMessage("error.console").replacePrefix().send());
             return true;
         }
+        Player player = (Player) sender;
         // Access needs the admin permission, or else either the general social permission or the
         // YouTube one.
         if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && (!player.hasPermission(Var.PERMISSION_SOCIAL) && !player.hasPermission(Var.PERMISSION_SOCIAL_YOUTUBE))) {

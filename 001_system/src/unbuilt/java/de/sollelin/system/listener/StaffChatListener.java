@@ -26,11 +26,11 @@ public class StaffChatListener implements Listener {
                 // The message keeps its leading letter. Later, only the first '@' of the finished
                 // line is removed, wherever it falls in the layout.
                 String message = event.getMessage();
+                event.setCancelled(true);
                 for (Player staff : Bukkit.getOnlinePlayers()) {
                     // Seeing staff chat needs admin, the see permission or the general staffchat
                     // permission. Sending accepts the use permission in place of see.
                     if (staff.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || staff.hasPermission(Var.PERMISSION_CHAT_STAFFCHAT_SEE) || staff.hasPermission(Var.PERMISSION_CHAT_STAFFCHAT)) {
-                        event.setCancelled(true);
                         staff.sendMessage(new PlaceholderHandler("config", "staffchat.chat.layout").replacePrefix().replacePlayer(player).replace("%message%", message).replace("%splitter%", system.getAPI().getSplitter).send().replaceFirst("@", ""));
                     }
                 }

@@ -21,8 +21,9 @@ public class ChatListener implements Listener {
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
-        // Lowercased once for matching only, so blacklist entries match only if they are stored in
-        // lowercase. contains() matches substrings, so an entry also matches inside longer words.
+        // Lowercased once for matching and masking, so blacklist entries match only if they are
+        // stored in lowercase. contains() matches substrings, so an entry also matches inside
+        // longer words.
         String message = event.getMessage().toLowerCase();
 
         // All 56 rank keys are read on every chat message, even when nothing is blocked. getString
@@ -78,28 +79,28 @@ public class ChatListener implements Listener {
 
         String prefixExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.prefix").replace('&', '§');
         String suffixExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.suffix").replace('&', '§');
-        String chatColorExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.color.rank").replace('&', '§');
-        String rankColorExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.color.chat").replace('&', '§');
+        String chatColorExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.color.chat").replace('&', '§');
+        String rankColorExtraRank1 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.1.color.rank").replace('&', '§');
 
         String prefixExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.prefix").replace('&', '§');
         String suffixExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.suffix").replace('&', '§');
-        String chatColorExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.color.rank").replace('&', '§');
-        String rankColorExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.color.chat").replace('&', '§');
+        String chatColorExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.color.chat").replace('&', '§');
+        String rankColorExtraRank2 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.2.color.rank").replace('&', '§');
 
         String prefixExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.prefix").replace('&', '§');
         String suffixExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.suffix").replace('&', '§');
-        String chatColorExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.color.rank").replace('&', '§');
-        String rankColorExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.color.chat").replace('&', '§');
+        String chatColorExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.color.chat").replace('&', '§');
+        String rankColorExtraRank3 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.3.color.rank").replace('&', '§');
 
         String prefixExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.prefix").replace('&', '§');
         String suffixExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.suffix").replace('&', '§');
-        String chatColorExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.color.rank").replace('&', '§');
-        String rankColorExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.color.chat").replace('&', '§');
+        String chatColorExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.color.chat").replace('&', '§');
+        String rankColorExtraRank4 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.4.color.rank").replace('&', '§');
 
         String prefixExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.prefix").replace('&', '§');
         String suffixExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.suffix").replace('&', '§');
-        String chatColorExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.color.rank").replace('&', '§');
-        String rankColorExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.color.chat").replace('&', '§');
+        String chatColorExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.color.chat").replace('&', '§');
+        String rankColorExtraRank5 = system.getConfigHandler().connection.getConfig().getString("connection.chat.rank.extra.5.color.rank").replace('&', '§');
 
 
         // The player's text goes into a format string, so '%' is escaped
@@ -111,57 +112,58 @@ public class ChatListener implements Listener {
                 for (int i = 0; i < blockedWord.length(); i++) {
                     replace += "*";
                 }
+                message = message.replace(blockedWord, replace);
                 // Permissions are tested in a fixed order: ranks 1 to 9, then extra ranks 1 to 5.
                 // A player holding several gets the first match. If no format is set here because
                 // no blocked word matched, the event keeps the format it arrived with.
                 if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_1)) {
-                    // The format is rebuilt from the original message each time, so the shown text
-                    // is lowercased and only this word is masked. Player name, prefix and suffix
-                    // are not escaped for '%'.
-                    event.setFormat(rankColorRank1 + prefixRank1  + player.getName() + " " + suffixRank1 + " " +  chatColorRank1 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                    // The format is rebuilt from the masked message each time, so the shown text
+                    // is lowercased and every word matched so far is masked. Player name, prefix
+                    // and suffix are not escaped for '%'.
+                    event.setFormat(rankColorRank1 + prefixRank1  + player.getName() + " " + suffixRank1 + " " +  chatColorRank1 + message.replace("%", "%%"));
                 } else {
                     if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_2)) {
-                        event.setFormat(rankColorRank2 + prefixRank2  + player.getName() + " " + suffixRank2 + " " +  chatColorRank2 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                        event.setFormat(rankColorRank2 + prefixRank2  + player.getName() + " " + suffixRank2 + " " +  chatColorRank2 + message.replace("%", "%%"));
                     } else {
                         if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_3)) {
-                            event.setFormat(rankColorRank3 + prefixRank3  + player.getName() + " " + suffixRank3 + " " +  chatColorRank3 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                            event.setFormat(rankColorRank3 + prefixRank3  + player.getName() + " " + suffixRank3 + " " +  chatColorRank3 + message.replace("%", "%%"));
                         } else {
                             if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_4)) {
-                                event.setFormat(rankColorRank4 + prefixRank4  + player.getName() + " " + suffixRank4 + " " +  chatColorRank4 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                event.setFormat(rankColorRank4 + prefixRank4  + player.getName() + " " + suffixRank4 + " " +  chatColorRank4 + message.replace("%", "%%"));
                             } else {
                                 if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_5)) {
-                                    event.setFormat(rankColorRank5 + prefixRank5  + player.getName() + " " + suffixRank5 + " " +  chatColorRank5 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                    event.setFormat(rankColorRank5 + prefixRank5  + player.getName() + " " + suffixRank5 + " " +  chatColorRank5 + message.replace("%", "%%"));
                                 } else {
                                     if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_6)) {
-                                        event.setFormat(rankColorRank6 + prefixRank6  + player.getName() + " " + suffixRank6 + " " +  chatColorRank6 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                        event.setFormat(rankColorRank6 + prefixRank6  + player.getName() + " " + suffixRank6 + " " +  chatColorRank6 + message.replace("%", "%%"));
                                     } else {
                                         if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_7)) {
-                                            event.setFormat(rankColorRank7 + prefixRank7  + player.getName() + " " + suffixRank7 + " " +  chatColorRank7 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                            event.setFormat(rankColorRank7 + prefixRank7  + player.getName() + " " + suffixRank7 + " " +  chatColorRank7 + message.replace("%", "%%"));
                                         } else {
                                             if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_8)) {
-                                                event.setFormat(rankColorRank8 + prefixRank8  + player.getName() + " " + suffixRank8 + " " +  chatColorRank8 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                event.setFormat(rankColorRank8 + prefixRank8  + player.getName() + " " + suffixRank8 + " " +  chatColorRank8 + message.replace("%", "%%"));
                                             } else {
                                                 if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_9)) {
-                                                    event.setFormat(rankColorRank9 + prefixRank9  + player.getName() + " " + suffixRank9 + " " +  chatColorRank9 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                    event.setFormat(rankColorRank9 + prefixRank9  + player.getName() + " " + suffixRank9 + " " +  chatColorRank9 + message.replace("%", "%%"));
                                                 } else {
                                                     if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_EXTRA_1)){
-                                                        event.setFormat(rankColorExtraRank1 + prefixExtraRank1  + player.getName() + " " + suffixExtraRank1 + " " +  chatColorExtraRank1 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                        event.setFormat(rankColorExtraRank1 + prefixExtraRank1  + player.getName() + " " + suffixExtraRank1 + " " +  chatColorExtraRank1 + message.replace("%", "%%"));
                                                     } else {
                                                         if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_EXTRA_2)){
-                                                            event.setFormat(rankColorExtraRank2 + prefixExtraRank2  + player.getName() + " " + suffixExtraRank2 + " " +  chatColorExtraRank2 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                            event.setFormat(rankColorExtraRank2 + prefixExtraRank2  + player.getName() + " " + suffixExtraRank2 + " " +  chatColorExtraRank2 + message.replace("%", "%%"));
                                                         } else {
                                                             if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_EXTRA_3)){
-                                                                event.setFormat(rankColorExtraRank3 + prefixExtraRank3  + player.getName() + " " + suffixExtraRank3 + " " +  chatColorExtraRank3 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                                event.setFormat(rankColorExtraRank3 + prefixExtraRank3  + player.getName() + " " + suffixExtraRank3 + " " +  chatColorExtraRank3 + message.replace("%", "%%"));
                                                             } else {
                                                                 if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_EXTRA_4)){
-                                                                    event.setFormat(rankColorExtraRank4 + prefixExtraRank4  + player.getName() + " " + suffixExtraRank4 + " " +  chatColorExtraRank4 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                                    event.setFormat(rankColorExtraRank4 + prefixExtraRank4  + player.getName() + " " + suffixExtraRank4 + " " +  chatColorExtraRank4 + message.replace("%", "%%"));
                                                                 } else {
                                                                     if (player.hasPermission(Var.PERMISSION_CONNECTION_RANK_EXTRA_5)){
-                                                                        event.setFormat(rankColorExtraRank5 + prefixExtraRank5  + player.getName() + " " + suffixExtraRank5 + " " +  chatColorExtraRank5 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                                        event.setFormat(rankColorExtraRank5 + prefixExtraRank5  + player.getName() + " " + suffixExtraRank5 + " " +  chatColorExtraRank5 + message.replace("%", "%%"));
                                                                     } else {
                                                                         // A player with none of the 14 rank permissions is
                                                                         // formatted as rank 9.
-                                                                        event.setFormat(rankColorRank9 + prefixRank9  + player.getName() + " " + suffixRank9 + " " +  chatColorRank9 + event.getMessage().toLowerCase().replace(blockedWord, replace).replace("%", "%%"));
+                                                                        event.setFormat(rankColorRank9 + prefixRank9  + player.getName() + " " + suffixRank9 + " " +  chatColorRank9 + message.replace("%", "%%"));
                                                                     }
                                                                 }
                                                             }
@@ -181,7 +183,7 @@ public class ChatListener implements Listener {
     }
 
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPremiumChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         // The default true applies when the key is missing, so this check is active unless it is
@@ -198,14 +200,13 @@ public class ChatListener implements Listener {
                 premiumChat = ChatColor.translateAlternateColorCodes('&', premiumChat);
                 player.sendMessage(premiumChat);
             } else {
-                // This clears a cancellation set by any handler that ran earlier, including
-                // onDisabledServerChat. All three handlers share the default priority, so whether
-                // this undoes the disabled-chat block depends on the order in which they run.
+                // This handler skips events that are already cancelled, so this cannot undo a
+                // block set earlier, such as the one from onDisabledServerChat.
                 event.setCancelled(false);
             }
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onDisabledServerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         if (system.getConfigHandler().connection.getConfig().getBoolean("connection.chat.disabled.enable", true)) {
@@ -220,9 +221,9 @@ public class ChatListener implements Listener {
                 player.sendMessage(disabledChat);
             }
         } else {
-            // When the block is switched off, this uncancels the event. That can revert a
-            // cancellation made by onPremiumChat, depending on handler order. With the block on
-            // and the bypass held, the event's cancelled state is left untouched.
+            // When the block is switched off, this leaves the event uncancelled. Cancelled events
+            // skip this handler, so a block from onPremiumChat stays. With the block on and the
+            // bypass held, the event's cancelled state is left untouched.
             event.setCancelled(false);
         }
     }

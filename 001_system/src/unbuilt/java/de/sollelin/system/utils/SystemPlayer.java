@@ -31,6 +31,7 @@ public class SystemPlayer implements Listener {
      * timestamps and balance overwrite earlier values.
      */
     public void createPlayerData(final Player player) {
+        this.player = player;
         final Double balance = system.getEconomyManager().get(player);
         // Pattern "0.#" keeps at most one decimal: 12.345 becomes "12.3" and 12.0 becomes "12".
         // The balance is stored as a string.

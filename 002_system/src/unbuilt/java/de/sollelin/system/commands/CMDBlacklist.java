@@ -29,18 +29,18 @@ public class CMDBlacklist implements CommandExecutor {
 
         Player player = (Player) sender;
 
-        // Every one of these permissions is required at once. With all of them held, the OR
-        // permission checks inside each branch below are always true.
+        // Any one of these permissions passes this gate. The OR permission checks inside each
+        // branch below then decide what the player may do.
         if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_ADD))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_LIST))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_REMOVE))
-                && (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_BYPASS))) {
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_ADD))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_LIST))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_NAME_REMOVE))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_ADD))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_LIST))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_WORD_REMOVE))
+                || (system.getAPI().has(player, Var.PERMISSION_CHAT_BLACKLIST_BYPASS))) {
 
 
             // Shows usage without returning. No branch below matches zero or four-plus arguments,
@@ -60,9 +60,11 @@ public class CMDBlacklist implements CommandExecutor {
                     // Names are resolved through the offline player, so entries are keyed by UUID
                     // string rather than by the name typed.
                     String targetPlayerUUID = Bukkit.getOfflinePlayer(args[2]).getUniqueId().toString();
-                    String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName().toString();
+                    // A name that never joined the server has no stored name, so getName gives
+                    // null and the offline error is sent.
+                    String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName();
 
-                    if(targetPlayerUUID == null) {
+                    if(targetPlayerName == null) {
                         player.sendMessage(system.getError_Offline());
                         return true;
                     }
@@ -110,7 +112,12 @@ public class CMDBlacklist implements CommandExecutor {
                     && (args[0].equalsIgnoreCase("remove"))) {
                 if (args[1].equalsIgnoreCase("name")) {
                     String targetPlayerUUID = Bukkit.getOfflinePlayer(args[2]).getUniqueId().toString();
-                    String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName().toString();
+                    String targetPlayerName = Bukkit.getOfflinePlayer(UUID.fromString(targetPlayerUUID)).getName();
+
+                    if(targetPlayerName == null) {
+                        player.sendMessage(system.getError_Offline());
+                        return true;
+                    }
 
                     //If the target player is already blacklisted
                     if (system.getAPI().getBlacklistedNames.contains(targetPlayerUUID)) {

@@ -8,18 +8,15 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CMDBroadcast implements CommandExecutor {
     private final System system = (System) System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
-
         // Zero or one argument shows the usage text but does not return, so a single word is still
-        // broadcast below.
+        // broadcast below. The console can broadcast too, so the sender is never cast to a player.
         if(args.length <= 1) {
-            player.sendMessage(new Placeholder("messages", "messages.chat.broadcast.usage").replacePrefix().send());
+            sender.sendMessage(new Placeholder("messages", "messages.chat.broadcast.usage").replacePrefix().send());
         }
 
         if(!sender.hasPermission(Var.PERMISSION_CHAT_BROADCAST) && !sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {

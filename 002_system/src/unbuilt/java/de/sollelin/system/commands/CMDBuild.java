@@ -20,12 +20,16 @@ public class CMDBuild implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        // The sender must be a player, because this cast is unchecked.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(this.system.getConsoleError());
+            return true;
+        }
+
         final Player player = (Player) sender;
 
-        // Passing this check takes both the admin and the build permission; lacking either one
-        // ends the command here.
-        if(!system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || (!system.getAPI().has(player, Var.PERMISSION_WORLD_BUILD))) {
+        // Passing this check takes the admin or the build permission; lacking both ends the
+        // command here.
+        if(!system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) && (!system.getAPI().has(player, Var.PERMISSION_WORLD_BUILD))) {
             player.sendMessage(this.system.getError_Permission());
             return true;
         }

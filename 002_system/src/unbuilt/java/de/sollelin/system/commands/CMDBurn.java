@@ -17,7 +17,11 @@ public class CMDBurn implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        // The sender must be a player, because this cast is unchecked.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(this.system.getSystem().getConsoleError());
+            return true;
+        }
+
         final Player player = (Player) sender;
 
         if(!system.getAPI().has(player, Var.PERMISSION_PLAYER_BURN)) {
@@ -32,9 +36,15 @@ public class CMDBurn implements CommandExecutor {
         if (args.length == 2) {
 
             final Player target = Bukkit.getPlayer(args[0]);
-            // This is parsed before the online check, so a non-numeric value throws
-            // NumberFormatException even for an unknown player.
-            int time = Integer.parseInt(args[1]);
+            // This is parsed before the online check, so a non-numeric value shows the usage even
+            // for an unknown player.
+            int time;
+            try {
+                time = Integer.parseInt(args[1]);
+            } catch (NumberFormatException e) {
+                player.sendMessage(new Placeholder("messages", "messages.player.burn.usage").replacePrefix().replacePlayer(player).send());
+                return true;
+            }
 
             if (target == null || !target.isOnline()) {
                 player.sendMessage(this.system.getError_Offline());

@@ -30,8 +30,8 @@ public class CMDEnderchest implements CommandExecutor {
         if (args.length > 0) {
             player.sendMessage(new Placeholder("messages", "messages.ui.enderchest.usage").replacePrefix().send());
         }
-        // Both the admin and the enderchest permission are needed here, not either one.
-        if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) && (system.getAPI().has(player, Var.PERMISSION_UI_ENDERCHEST))) {
+        // Either the admin or the enderchest permission is enough here.
+        if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) || (system.getAPI().has(player, Var.PERMISSION_UI_ENDERCHEST))) {
             if ((sender instanceof Player) && (args.length == 0)) {
                 if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) || (system.getAPI().has(player, Var.PERMISSION_UI_ENDERCHEST))) {
                     // This is the player's live ender chest inventory, so changes made in the view

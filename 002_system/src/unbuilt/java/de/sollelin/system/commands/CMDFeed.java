@@ -25,8 +25,9 @@ public class CMDFeed implements CommandExecutor {
 
         final Player player = (Player)sender;
 
-        // Every branch below needs all three of admin, feed, and feed other.
-        if((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) && (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED)) && (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED_OTHER))) {
+        // Any one of admin, feed, feed self or feed other passes this gate. Each branch then
+        // re-checks its own permissions.
+        if((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) || (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED)) || (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED_SELF)) || (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED_OTHER))) {
             // The usage is sent raw and does not return. With two or more arguments, neither
             // branch below runs.
             if(args.length >= 2) {

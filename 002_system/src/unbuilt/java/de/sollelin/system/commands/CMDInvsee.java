@@ -29,11 +29,13 @@ public class CMDInvsee implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
             Player player = (Player) sender;
-            // Any one of these four nodes permits both views. Players holding none get no reply.
-            if (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_UI_INVSEE) || system.getAPI().has(player, PERMISSION_UI_INVSEE_INVENTORY) || system.getAPI().has(player, PERMISSION_UI_ENDERCHEST)) {
+            // Any one of these four nodes passes this gate. Admin and invsee permit both views; the
+            // inventory and enderchest nodes permit only their own view. Players holding none get
+            // no reply.
+            if (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_UI_INVSEE) || system.getAPI().has(player, PERMISSION_UI_INVSEE_INVENTORY) || system.getAPI().has(player, PERMISSION_UI_INVSEE_ENDERCHEST)) {
                 if (args.length == 0) {
                     player.sendMessage(new Placeholder("messages", "messages.ui.invsee.inventory.usage").replacePrefix().replacePlayer(player).send());
-                } else if (args.length == 1) {
+                } else if (args.length == 1 && (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_UI_INVSEE) || system.getAPI().has(player, PERMISSION_UI_INVSEE_INVENTORY))) {
                     Player target = Bukkit.getPlayer(args[0]);
                     if (target != null && target.isOnline()) {
                         // Viewing your own inventory is refused. Returning false also makes Bukkit
@@ -55,7 +57,7 @@ public class CMDInvsee implements CommandExecutor {
                         player.sendMessage(system.getError_Offline());
                         return true;
                     }
-                } else if (args.length == 2 && args[0].equalsIgnoreCase("enderchest")) {
+                } else if (args.length == 2 && args[0].equalsIgnoreCase("enderchest") && (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_UI_INVSEE) || system.getAPI().has(player, PERMISSION_UI_INVSEE_ENDERCHEST))) {
                     Player target = Bukkit.getPlayer(args[1]);
                     if (target == null) {
                         player.sendMessage(system.getError_Offline());

@@ -26,9 +26,9 @@ public class CMDRepair implements CommandExecutor {
 
         Player player = (Player) sender;
 
-        // This gate always needs repair-item, plus either admin or the absence of repair-all. A
-        // non-admin holding repair-all is therefore refused here.
-        if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || !system.getAPI().has(player, Var.PERMISSION_PLAYER_REPAIR_ALL)) && system.getAPI().has(player, Var.PERMISSION_PLAYER_REPAIR_ITEM)) {
+        // Any one of admin, repair-item or repair-all passes this gate. Each branch then re-checks
+        // its own permission.
+        if (system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, Var.PERMISSION_PLAYER_REPAIR_ALL) || system.getAPI().has(player, Var.PERMISSION_PLAYER_REPAIR_ITEM)) {
             if (args.length >= 2) {
                 player.sendMessage(new Placeholder("messages", "messages.player.repair.usage").replacePrefix().send());
             }

@@ -27,12 +27,12 @@ public class CMDSpawn implements CommandExecutor {
 
         Player player = (Player) sender;
 
-        // All three permissions are required together, so every inner permission check below
-        // always passes once inside.
-        if (system.getAPI().has(player, Var.PERMISSION_WORLD_SPAWN) && system.getAPI().has(player, Var.PERMISSION_WORLD_SPAWN_CREATE) && system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
+        // Any one of the three permissions passes this gate; the inner checks then decide what
+        // the player may do.
+        if (system.getAPI().has(player, Var.PERMISSION_WORLD_SPAWN) || system.getAPI().has(player, Var.PERMISSION_WORLD_SPAWN_CREATE) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
             if (args.length >= 2) {
-                // The create permission is already required above, so this branch always sends the
-                // create usage.
+                // Holders of the create permission get the create usage, everyone else the plain
+                // usage.
                 if (!system.getAPI().has(player, Var.PERMISSION_WORLD_SPAWN_CREATE)) {
                     player.sendMessage(new Placeholder("messages", "messages.world.spawn.usage").replacePrefix().send());
                 } else {

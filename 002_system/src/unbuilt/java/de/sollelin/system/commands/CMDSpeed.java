@@ -19,6 +19,11 @@ public class CMDSpeed implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(this.system.getConsoleError());
+            return true;
+        }
+
         Player player = (Player) sender;
 
         // Any argument count other than two gets the usage, and the fly usage key is used for both
@@ -32,10 +37,14 @@ public class CMDSpeed implements CommandExecutor {
         if (args.length == 2) {
             if (args[0].equalsIgnoreCase("fly")) {
                 if (system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, Var.PERMISSION_PLAYER_SPEED_FLY)) {
-                    // Integer.parseInt throws NumberFormatException on non-numeric input such as
-                    // "fast". The level is stored as a float, so "3" appears in the message as
-                    // "3.0".
-                    fly_speed = Integer.parseInt(args[1]);
+                    // Non-numeric or decimal input such as "fast" or "2.5" only shows the usage.
+                    // The level is stored as a float, so "3" appears in the message as "3.0".
+                    try {
+                        fly_speed = Integer.parseInt(args[1]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage(new Placeholder("messages", "messages.player.speed.fly.usage").replacePrefix().send());
+                        return true;
+                    }
 
                     String message_fly = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.speed.fly.message");
                     message_fly = message_fly.replace("%player%", player.getPlayer().getName());
@@ -79,8 +88,13 @@ public class CMDSpeed implements CommandExecutor {
                     if (system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, Var.PERMISSION_PLAYER_SPEED_WALK)) {
 
                         // The boxing into Integer changes nothing; the value is parsed and widened
-                        // to float as in the fly branch.
-                        walk_speed = Integer.valueOf(Integer.parseInt(args[1]));
+                        // to float as in the fly branch, and non-numeric input only shows the usage.
+                        try {
+                            walk_speed = Integer.valueOf(Integer.parseInt(args[1]));
+                        } catch (NumberFormatException e) {
+                            player.sendMessage(new Placeholder("messages", "messages.player.speed.fly.usage").replacePrefix().send());
+                            return true;
+                        }
 
                         String message_walk = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.player.speed.walk.message");
                         message_walk = message_walk.replace("%player%", player.getPlayer().getName());
@@ -119,7 +133,8 @@ public class CMDSpeed implements CommandExecutor {
             }
 
         }
-        // Always false, so Bukkit prints the usage after every call, including successful ones.
+        // False here, so Bukkit prints the usage after every call that gets this far, including
+        // successful ones.
         return false;
     }
 }

@@ -20,6 +20,11 @@ public class CMDVote implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(this.system.getSystem().getError_Console()); // Console error
+            return true;
+        }
+
         // The sender is used as a player for everything below, so %player% and %sender% resolve to
         // the same name.
         Player player = (Player) sender;

@@ -77,11 +77,12 @@ public class CMDWeather implements CommandExecutor {
                 }
             }
 
-            // Thunder accepts "thunder", "t" or "3". This branch sets only the thundering flag,
-            // not the storm flag.
+            // Thunder accepts "thunder", "t" or "3". Thunder needs a storm, so this branch sets
+            // both the storm and the thundering flag.
             if (args.length == 1 && (this.system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || this.system.getAPI().has(player, Var.PERMISSION_WORLD_WEATHER) || this.system.getAPI().has(player, Var.PERMISSION_WORLD_WEATHER_THUNDER))) {
                 if (args[0].equalsIgnoreCase("thunder") || args[0].equalsIgnoreCase("t") || args[0].equalsIgnoreCase("3")) {
                     player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 1.0F, 1.0F);
+                    world.setStorm(true);
                     world.setThundering(true);
 
                     // The path "messages.world.weather.thunder.message" must exist, or replace

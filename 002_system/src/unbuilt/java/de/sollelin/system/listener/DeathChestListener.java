@@ -28,8 +28,9 @@ public class DeathChestListener implements Listener {
         // 65.
         Block deathChest = player.getWorld().getBlockAt(player.getLocation().add(0,0.5,0));
         deathChest.setType(Material.CHEST);
-        // 9*4 = 36 slots, a multiple of 9 as Bukkit chest inventories require.
-        Inventory inventory = Bukkit.createInventory(null, 9*4, "§eDeathChest von " + player.getName());
+        // 9*5 = 45 slots, a multiple of 9 as Bukkit chest inventories require, and room for all 41
+        // player slots (36 storage, 4 armour, 1 off-hand).
+        Inventory inventory = Bukkit.createInventory(null, 9*5, "§eDeathChest von " + player.getName());
         inventory.clear();
         inventory.setContents(player.getInventory().getContents());
         system.getAPI().getDeathChest.put(deathChest, inventory);
@@ -57,7 +58,7 @@ public class DeathChestListener implements Listener {
     @EventHandler
     public void onCloseDeathChest(InventoryCloseEvent event) {
         for(Block blocks : system.getAPI().getDeathChest.keySet()) {
-            if(blocks.getLocation().equals(blocks.getLocation())) {
+            if(system.getAPI().getDeathChest.get(blocks).equals(event.getInventory())) {
                 system.getSystem().getAPI().removeDeathChest();
             }
         }

@@ -50,12 +50,12 @@ public class FurnaceListener implements Listener {
                 // Erlaube das Bewegen von Gegenständen im Inventar des Spielers
                 event.setCancelled(false);
             } else {
-                // Slot 0, 1 und 2 des Ofens bleiben gesperrt
-                if (event.getSlot() == 0 || event.getSlot() == 1 || event.getSlot() == 2) {
-                    // Blockiere das Verschieben in oder aus Slot 0 (Eingabe), Slot 1 (Brennstoff) und Slot 2 (Ergebnis)
+                // Slot 0 und 1 des Ofens bleiben gesperrt
+                if (event.getSlot() == 0 || event.getSlot() == 1) {
+                    // Blockiere das Verschieben in oder aus Slot 0 (Eingabe) und Slot 1 (Brennstoff)
                     event.setCancelled(true);
                 } else {
-                    // Erlaube die Interaktion mit den restlichen Slots
+                    // Erlaube die Interaktion mit den restlichen Slots, auch das Entnehmen aus Slot 2 (Ergebnis)
                     event.setCancelled(false);
                 }
             }
@@ -112,17 +112,20 @@ public class FurnaceListener implements Listener {
                         if (output == null || output.getType() == Material.AIR) {
                             furnaceInventory.setItem(2, result.clone());
                             // Each run converts one input item. With a one-tick period, that is up
-                            // to 20 items per second after the first 20-tick delay.
+                            // to 20 items per second after the first 20-tick delay. Each converted
+                            // item also uses one fuel item.
                             input.setAmount(input.getAmount() - 1);
+                            fuel.setAmount(fuel.getAmount() - 1);
                         } else if (output.getType() == result.getType()) {
                             int currentAmount = output.getAmount();
                             // The result is added only if the stack stays within its maximum. For
                             // example, 63 + 1 = 64 passes, but 64 + 1 = 65 does not, and then no
-                            // input is used.
+                            // input or fuel is used.
                             if (currentAmount + result.getAmount() <= result.getMaxStackSize()) {
                                 output.setAmount(currentAmount + result.getAmount());
                                 furnaceInventory.setItem(2, output);
                                 input.setAmount(input.getAmount() - 1);
+                                fuel.setAmount(fuel.getAmount() - 1);
                             }
                         }
                     }

@@ -21,6 +21,10 @@ public class CMDCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(system.getConsoleError());
+            return true;
+        }
         Player player = (Player) sender;
 
         // With no arguments, only holders of system.command.usage get the usage line; anyone else
@@ -54,7 +58,7 @@ public class CMDCommand implements CommandExecutor {
         {
             if(player.hasPermission("system.command.on"))
             {
-                if(args[1].equalsIgnoreCase("afk") && player.hasPermission("system.command.off.afk")) {
+                if(args[1].equalsIgnoreCase("afk") && player.hasPermission("system.command.on.afk")) {
                     // As with "off", nothing is written or sent if the flag is already true.
                     if(!system.getConfigHandler().getConfig.getConfig().getBoolean("command.enable.player.afk"))
                     {

@@ -21,19 +21,20 @@ public class CMDHome implements CommandExecutor {
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        final Player player = (Player) sender;
+        if (!sender.hasPermission("system.player.home")) {
 
-        if (!player.hasPermission("system.player.home")) {
-
-            system.getSystem().getError_Permission();
+            sender.sendMessage(system.getSystem().getError_Permission());
             return true;
         }
         else if (!(sender instanceof Player)) {
 
-            system.getSystem().getError_Console();
+            sender.sendMessage(system.getSystem().getError_Console());
             return true;
         }
-        else if (!Bukkit.getPlayer(player.getName()).isOnline()) {
+
+        final Player player = (Player) sender;
+
+        if (!Bukkit.getPlayer(player.getName()).isOnline()) {
             system.getSystem().getError_Offline();
             return true;
         }

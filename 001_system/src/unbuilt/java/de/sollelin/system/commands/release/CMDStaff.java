@@ -35,7 +35,7 @@ public class CMDStaff implements CommandExecutor {
 
         if (args.length == 0) {
             for (Player all : Bukkit.getOnlinePlayers()) {
-                all.isPermissionSet(system.getRankAPI().getRankPermission(system.getRankAPI().ranks.length));
+                all.isPermissionSet(system.getRankAPI().getRankPermission(String.valueOf(system.getRankAPI().ranks.length)));
             }
 
         }

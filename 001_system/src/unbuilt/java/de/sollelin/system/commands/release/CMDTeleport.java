@@ -13,10 +13,19 @@ public class CMDTeleport implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(system.getConsoleError());
+            return true;
+        }
         Player player = (Player) sender;
-        // This is null when no online player matches the name.
-        Player target = Bukkit.getPlayer(args[0]);
-        if (target == null) {
+        if (args.length == 0) {
+            player.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.teleport.usage"));
+            return true;
+        }
+        // This is null when no online player matches the name, and for "all", which is never
+        // looked up as a name.
+        Player target = args[0].equalsIgnoreCase("all") ? null : Bukkit.getPlayer(args[0]);
+        if (target == null && !args[0].equalsIgnoreCase("all")) {
             player.sendMessage(system.getSystem().getError_Offline());
             return true;
         }
@@ -27,14 +36,14 @@ public class CMDTeleport implements CommandExecutor {
             return true;
         }
 
-        // All three permissions are needed to reach any branch below. Lacking any one of them
-        // sends the permission error.
-        if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT) && player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT_ALL)) {
+        // Any one of the three permissions reaches the branches below, which check their own.
+        // Lacking all of them sends the permission error.
+        if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT) || player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT_ALL)) {
             if (args.length != 1) {
                 player.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.teleport.usage"));
             }
             if (args.length == 1) {
-                if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && !player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT)) {
+                if (target != null && (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_PLAYER_TELEPORT))) {
                     player.teleport(target);
                     player.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.teleport.player.message"));
                     target.sendMessage(system.getConfigHandler().messages.getConfig().getString("messages.player.teleport.target.message"));

@@ -403,7 +403,7 @@ public class ConfigurationMessages {
 
         Var.PERMISSION_PLAYER_FLY = "player.fly.permission";
         Var.PERMISSION_PLAYER_FLY_SELF = "player.fly.self.permission";
-        Var.PERMISSION_PLAYER_FLY_TARGET = "player.fly.self.permission";
+        Var.PERMISSION_PLAYER_FLY_TARGET = "player.fly.target.permission";
 
         Var.PERMISSION_PLAYER_GAMEMODE = "player.gamemode.permission";
         Var.PERMISSION_PLAYER_GAMEMODE_SELF = "player.gamemode.self.permission";
@@ -422,8 +422,8 @@ public class ConfigurationMessages {
         Var.PERMISSION_PLAYER_REPAIR_INVENTORY = "player.repair.permission.inventory";
 
         Var.PERMISSION_PLAYER_TELEPORT = "player.teleport.permission.all";
-        Var.PERMISSION_PLAYER_TELEPORT_LOCATION = "player.teleport.permission.location";
-        Var.PERMISSION_PLAYER_TELEPORT_PLAYER = "player.teleport.permission.player";
+        Var.PERMISSION_PLAYER_TELEPORT_LOCATION = "player.teleport.permission.toLocation";
+        Var.PERMISSION_PLAYER_TELEPORT_PLAYER = "player.teleport.permission.toPlayer";
 
         Var.PERMISSION_PLAYER_SPEED_FLY = "player.speed.fly.permission";
         Var.PERMISSION_PLAYER_SPEED_WALK = "player.speed.walk.permission";
@@ -434,12 +434,12 @@ public class ConfigurationMessages {
         Var.PERMISSION_UI_INVSEE_INVENTORY = "ui.invsee.inventory.permission";
         Var.PERMISSION_UI_INVSEE_ENDERCHEST = "ui.invsee.enderchest.permission";
         Var.PERMISSION_UI_VOTE = "ui.vote.permission";
-        Var.PERMISSION_UI_WORKBENCH = "player.workbench.permission";
+        Var.PERMISSION_UI_WORKBENCH = "ui.workbench.permission";
 
         Var.PERMISSION_CHAT_CLEAR = "chat.clear.permission";
         Var.PERMISSION_CHAT_CLEAR_ALL = "chat.clear.all.permission";
         Var.PERMISSION_CHAT_CLEAR_SELF = "chat.clear.self.permission";
-        Var.PERMISSION_CHAT_PRIVATE = "chat.msg.permission";
+        Var.PERMISSION_CHAT_PRIVATE = "chat.private.permission";
         Var.PERMISSION_CHAT_PRIVATE_TOGGLE = "chat.private.toggle.permission";
 
         Var.PERMISSION_WORLD_BUILD = "world.build.permission";

@@ -118,7 +118,7 @@ public class PlaceholderHandler {
 
         for(int i = 0; i < system.getConfigHandler().messages.get().getList(messagePath).size(); i++) {
 
-            this.value = system.getConfigHandler().messages.get().getList(messagePath).get(i).toString();
+            this.value = (i == 0 ? "" : this.value + "\n") + system.getConfigHandler().messages.get().getList(messagePath).get(i).toString();
 
         }
 

@@ -22,6 +22,11 @@ public class CMDCommand implements CommandExecutor {
     public boolean onCommand(final CommandSender sender, final Command command, final String label,
 	    final String[] args) {
 
+	if (!(sender instanceof Player)) {
+	    sender.sendMessage(this.system.getConsoleError());
+	    return true;
+	}
+
 	final Player player = (Player) sender;
 
 	// Nutzung

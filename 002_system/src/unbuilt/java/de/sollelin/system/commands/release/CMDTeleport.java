@@ -10,8 +10,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * /tp <player> moves the sender to another online player. The sender must hold the admin, teleport
- * and teleport-all permissions together.
+ * /tp <player> moves the sender to another online player, and /tp all moves every online player to
+ * the sender. The sender needs the admin, teleport or teleport-all permission.
  */
 public class CMDTeleport implements CommandExecutor {
 
@@ -25,12 +25,24 @@ public class CMDTeleport implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(system.getSystem().getConsoleError());
+            return true;
+        }
+
         final Player player = (Player) sender;
+
+        if (args.length == 0) {
+            player.sendMessage(system.getConfigHandler().messages.getConfig().getString(
+                    "messages.player.teleport.usage"));
+            return true;
+        }
+
         final Player target = Bukkit.getPlayer(args[0]);
 
 
-        // Offline
-        if (!(target != null)) {
+        // Offline ("all" names no player)
+        if (!(target != null) && !args[0].equalsIgnoreCase("all")) {
             player.sendMessage(system.getSystem().getError_Offline());
             return true;
         }
@@ -48,8 +60,8 @@ public class CMDTeleport implements CommandExecutor {
 
         // Permission
         if (system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)
-                && system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT)
-                && (system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT_ALL))) {
+                || system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT)
+                || (system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT_ALL))) {
 
             // Info
             if (!(args.length == 1)) {
@@ -63,8 +75,8 @@ public class CMDTeleport implements CommandExecutor {
             // Teleport to a player
             if ((args.length == 1)) {
 
-                if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN))
-                        || system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT)) {
+                if (!args[0].equalsIgnoreCase("all") && ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN))
+                        || system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT))) {
 
                     // Teleport
                     player.teleport(target);
@@ -93,7 +105,7 @@ public class CMDTeleport implements CommandExecutor {
             // All teleport
             if ((args.length == 1)) {
 
-                if ((args[1].equalsIgnoreCase("all"))
+                if ((args[0].equalsIgnoreCase("all"))
                         && ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN))
                         || (system.getAPI().has(player, Var.PERMISSION_PLAYER_TELEPORT_ALL)))) {
 

@@ -5,19 +5,18 @@ public class CommandPriceHandler {
     private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
-     * Static, so each constructor call overwrites the one value shared by all instances; the last
-     * one built wins.
+     * Held per instance, so each handler keeps the default price it was built with.
      */
-    static double defaultPrice;
+    double defaultPrice;
 
-    public static double getDefaultPrice() {
+    public double getDefaultPrice() {
         return defaultPrice;
     }
     /**
      * Returns the value just stored.
      */
-    public static double setDefaultPrice(double defaultPrice) {
-        CommandPriceHandler.defaultPrice = defaultPrice;
+    public double setDefaultPrice(double defaultPrice) {
+        this.defaultPrice = defaultPrice;
         return defaultPrice;
     }
 
@@ -27,7 +26,7 @@ public class CommandPriceHandler {
     {
         this.file = file;
         this.pathInFile = pathInFile;
-        CommandPriceHandler.defaultPrice = defaultPrice;
+        this.defaultPrice = defaultPrice;
     }
 
     String file;

@@ -25,12 +25,6 @@ public class SettingsInventoryInteractListener implements Listener {
     public void interactSystemTab(InventoryClickEvent event){
         // getWhoClicked returns a HumanEntity, and this cast assumes the clicker is a player.
         Player player = (Player) event.getWhoClicked();
-        // This runs before the title test, so it applies to every inventory click, not only clicks
-        // in the overview. The admin permission stands in for every per-tab permission.
-        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_SYSTEM) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
-            player.sendMessage(system.getError_Permission());
-            return;
-        }
         // A click outside the window has no slot item, so there is nothing to match.
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         // The config title uses '&' colour codes, so it is converted to '§' to equal the title the
@@ -42,6 +36,12 @@ public class SettingsInventoryInteractListener implements Listener {
         // All five overview handlers receive the same click. Only the one whose configured tab
         // title matches the item's display name goes on.
         if(!event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.system.title").replace('&', '§'))) return;
+        // This runs only for a click on this tab's item in the overview. The admin permission
+        // stands in for every per-tab permission.
+        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_SYSTEM) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
+            player.sendMessage(system.getError_Permission());
+            return;
+        }
         if(event.isLeftClick()){
             system.invHandler.createSystemTab(player);
             // Resends the client's inventory view after the tab is created.
@@ -55,15 +55,15 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactServerTab(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
-        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_SERVER) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
-            player.sendMessage(system.getError_Permission());
-            return;
-        }
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         if(!event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§')))
             return;
         if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) return;
         if(!event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.server.title").replace('&', '§'))) return;
+        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_SERVER) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
+            player.sendMessage(system.getError_Permission());
+            return;
+        }
         if(event.isLeftClick()){
             system.invHandler.createServerTab(player);
             player.updateInventory();
@@ -75,15 +75,15 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactWorldTab(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
-        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_WORLD) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
-            player.sendMessage(system.getError_Permission());
-            return;
-        }
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         if(!event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§')))
             return;
         if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) return;
         if(!event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.world.title").replace('&', '§'))) return;
+        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_WORLD) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
+            player.sendMessage(system.getError_Permission());
+            return;
+        }
         if(event.isLeftClick()){
             system.invHandler.createWorldTab(player);
             player.updateInventory();
@@ -95,15 +95,15 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactPlayerTab(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
-        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_PLAYER) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
-            player.sendMessage(system.getError_Permission());
-            return;
-        }
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         if(!event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§')))
             return;
         if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) return;
         if(!event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.player.title").replace('&', '§'))) return;
+        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_PLAYER) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
+            player.sendMessage(system.getError_Permission());
+            return;
+        }
         // Unlike the system, server and world tabs, non-left clicks here are ignored with no
         // message.
         if(event.isLeftClick()){
@@ -115,15 +115,15 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactStaffTab(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
-        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_STAFF) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
-            player.sendMessage(system.getError_Permission());
-            return;
-        }
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         if(!event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§')))
             return;
         if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) return;
         if(!event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.staff.title").replace('&', '§'))) return;
+        if(!player.hasPermission(Var.PERMISSION_SETTINGS_TAB_STAFF) && !player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)){
+            player.sendMessage(system.getError_Permission());
+            return;
+        }
         if(event.isLeftClick()){
             system.invHandler.createStaffTab(player);
             player.updateInventory();

@@ -26,21 +26,22 @@ public class SettingsInventoryInteractListener implements Listener {
     public void interactSystemTab(InventoryClickEvent event) {
         // The cast assumes only players click in inventories.
         Player player = (Player) event.getWhoClicked();
-        // The admin permission opens every tab, in addition to each tab's own permission.
-        if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_SYSTEM) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
-            // Clicks outside the window carry no slot item, so they are dropped before any title
-            // or item checks.
-            if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
-            // Config titles use '&' colour codes, and the rendered title uses '§'. The comparison
-            // is exact, so this key must match the one used to build the overview inventory.
-            if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
-                // An empty slot yields null, and an item without meta has no display name, so both
-                // are ruled out before reading the name.
-                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
-                    // Only the item whose name matches the system tab title reacts; other items in
-                    // the overview fall through to the sibling handlers.
-                    if (event.getCurrentItem().getItemMeta().getDisplayName().
-                            equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.system.title").replace('&', '§'))) {
+        // Clicks outside the window carry no slot item, so they are dropped before any title or
+        // item checks.
+        if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
+        // Config titles use '&' colour codes, and the rendered title uses '§'. The comparison is
+        // exact, so this key must match the one used to build the overview inventory.
+        if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
+            // An empty slot yields null, and an item without meta has no display name, so both are
+            // ruled out before reading the name.
+            if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
+                // Only the item whose name matches the system tab title reacts; other items in the
+                // overview fall through to the sibling handlers.
+                if (event.getCurrentItem().getItemMeta().getDisplayName().
+                        equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.system.title").replace('&', '§'))) {
+                    // The permission is checked only for a click on this tab's item. The admin
+                    // permission opens every tab, in addition to each tab's own permission.
+                    if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_SYSTEM) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
                         if (event.isLeftClick()) {
                             system.invHandler.createSystemTab(player);
                             // Resends the player's inventory to the client after the tab is
@@ -49,101 +50,101 @@ public class SettingsInventoryInteractListener implements Listener {
                         } else {
                             player.sendMessage(system.getError_Permission());
                         }
+                    } else {
+                        player.sendMessage(system.getError_Permission());
                     }
                 }
             }
-        } else {
-            player.sendMessage(system.getError_Permission());
         }
     }
 
     @EventHandler
     public void interactServerTab(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_SERVER) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
-            if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
-            if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
-                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
-                    if (event.getCurrentItem().getItemMeta().getDisplayName().
-                            equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.server.title").replace('&', '§'))) {
+        if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
+        if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
+            if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
+                if (event.getCurrentItem().getItemMeta().getDisplayName().
+                        equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.server.title").replace('&', '§'))) {
+                    if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_SERVER) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
                         if (event.isLeftClick()) {
                             system.invHandler.createServerTab(player);
                             player.updateInventory();
                         } else {
                             player.sendMessage(system.getError_Permission());
                         }
+                    } else {
+                        player.sendMessage(system.getError_Permission());
                     }
                 }
             }
-        } else {
-            player.sendMessage(system.getError_Permission());
         }
     }
 
     @EventHandler
     public void interactWorldTab(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_WORLD) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
-            if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
-            if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
-                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
-                    if (event.getCurrentItem().getItemMeta().getDisplayName().
-                            equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.world.title").replace('&', '§'))) {
+        if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
+        if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
+            if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
+                if (event.getCurrentItem().getItemMeta().getDisplayName().
+                        equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.world.title").replace('&', '§'))) {
+                    if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_WORLD) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
                         if (event.isLeftClick()) {
                             system.invHandler.createWorldTab(player);
                             player.updateInventory();
                         } else {
                             player.sendMessage(system.getError_Permission());
                         }
+                    } else {
+                        player.sendMessage(system.getError_Permission());
                     }
                 }
             }
-        } else {
-            player.sendMessage(system.getError_Permission());
         }
     }
 
     @EventHandler
     public void interactPlayerTab(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_PLAYER) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
-            if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
-            if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
-                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
-                    // Unlike the system, server and world tabs, a non-left click here does nothing
-                    // and sends no message.
-                    if (event.getCurrentItem().getItemMeta().getDisplayName()
-                            .equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.player.title").replace('&', '§'))) {
+        if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
+        if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
+            if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
+                // Unlike the system, server and world tabs, a non-left click here does nothing and
+                // sends no message.
+                if (event.getCurrentItem().getItemMeta().getDisplayName()
+                        .equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.player.title").replace('&', '§'))) {
+                    if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_PLAYER) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
                         if (event.isLeftClick()) {
                             system.invHandler.createPlayerTab(player);
                             player.updateInventory();
                         }
+                    } else {
+                        player.sendMessage(system.getError_Permission());
                     }
                 }
             }
-        } else {
-            player.sendMessage(system.getError_Permission());
         }
     }
 
     @EventHandler
     public void interactStaffTab(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_STAFF) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
-            if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
-            if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
-                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
-                    if (event.getCurrentItem().getItemMeta().getDisplayName()
-                            .equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.staff.title").replace('&', '§'))) {
+        if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
+        if (event.getView().getTitle().equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.overview.title").replace('&', '§'))) {
+            if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
+                if (event.getCurrentItem().getItemMeta().getDisplayName()
+                        .equals(system.getConfigHandler().gui.getConfig().getString("settings.tab.staff.title").replace('&', '§'))) {
+                    if (system.getAPI().has(player, Var.PERMISSION_SETTINGS_TAB_STAFF) || system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) {
                         if (event.isLeftClick()) {
                             system.invHandler.createStaffTab(player);
                             player.updateInventory();
                         }
+                    } else {
+                        player.sendMessage(system.getError_Permission());
                     }
                 }
             }
-        } else {
-            player.sendMessage(system.getError_Permission());
         }
     }
 

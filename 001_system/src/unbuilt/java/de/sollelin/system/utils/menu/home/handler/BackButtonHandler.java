@@ -33,8 +33,9 @@ public class BackButtonHandler implements Listener {
                     || event.getView().getTitle().equals(system.getConfigHandler().settings.get().getString("settings.tab.player.title").replace('&', ChatColor.COLOR_CHAR))
                     || event.getView().getTitle().equals(system.getConfigHandler().settings.get().getString("settings.tab.system.title").replace('&', ChatColor.COLOR_CHAR))
                     || event.getView().getTitle().equals(system.getConfigHandler().settings.get().getString("settings.tab.staff.title").replace('&', ChatColor.COLOR_CHAR))) {
-                // hasItemMeta is checked before getItemMeta, so items without meta never match.
-                if (event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().getDisplayName().equals(new PlaceholderHandler("settings", "settings.menu.back.title").replacePrefix().send())) {
+                // Empty slots and items without meta are skipped before getItemMeta, so they never
+                // match.
+                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().getDisplayName().equals(new PlaceholderHandler("settings", "settings.menu.back.title").replacePrefix().send())) {
                     // Only a left click returns to the settings overview.
                     if (event.isLeftClick()) {
                         system.getSettingsInvHandler().createOverviewTab(player);

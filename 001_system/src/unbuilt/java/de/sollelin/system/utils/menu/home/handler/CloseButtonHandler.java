@@ -36,7 +36,7 @@ public class CloseButtonHandler implements Listener {
                 // The item name is compared with the raw configured close title after '&' is
                 // converted. Colour codes in the configuration must therefore match the item's
                 // display name exactly.
-                if (event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().settings.get().getString("settings.menu.close.title").replace('&', ChatColor.COLOR_CHAR))) {
+                if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().getDisplayName().equals(system.getConfigHandler().settings.get().getString("settings.menu.close.title").replace('&', ChatColor.COLOR_CHAR))) {
                     if (event.isLeftClick()) {
                         // The inventory is closed first, then the configured close message is
                         // sent.
