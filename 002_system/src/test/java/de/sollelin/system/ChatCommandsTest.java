@@ -23,10 +23,14 @@ class ChatCommandsTest extends PluginTest {
     @Test
     void chatclearClearsOwnChatEveryonesAndFromTheConsole() {
         StandInPlayer alice = join("Alice", "system.chat.clear");
-        StandInPlayer bob = join("Bob");
+        StandInPlayer bob = join("Bob", "system.chat.clear.self");
 
         server.command(bob, "chatclear");
         assertEquals(NO_PERMISSION, last(bob));
+        server.command(bob, "chatclear Alice");
+        assertEquals(NO_PERMISSION, last(bob));
+        server.command(bob, "chatclear Bob");
+        assertEquals("§eSystem §8»§r §cDein Chatverlauf wurde geloescht.", last(bob));
 
         server.command(alice, "chatclear Alice");
         assertEquals("§eSystem §8»§r §cDein Chatverlauf wurde geloescht.", last(alice));
@@ -68,6 +72,8 @@ class ChatCommandsTest extends PluginTest {
         assertEquals("§eSystem §8»§r §cUsage:§f /private <toggle> [player] [message] ", last(dan));
         server.command(cara, "msg Nobody hi");
         assertEquals("§eSystem §8»§r §cDieser Spieler ist nicht online!", last(cara));
+        server.command(server.getConsoleSender(), "msg Dan hi");
+        assertTrue(last(server.consoleMessages()).contains("Du musst ein Spieler sein"));
     }
 
     @Test

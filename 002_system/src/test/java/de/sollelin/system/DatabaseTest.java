@@ -13,9 +13,11 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.time.LocalDateTime;
 import java.util.UUID;
 
+import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -82,6 +84,22 @@ class DatabaseTest extends PluginTest {
     }
 
     @Test
+    void aRowThatFailsToLoadIsNotOverwrittenWithDefaults() throws Exception {
+        StandInPlayer fay = join("Fay");
+        server.quit(fay);
+        try (Connection connection = DriverManager.getConnection("jdbc:mysql://" + DB_HOST + ":" + DB_PORT + "/" + DB_NAME, DB_USER, DB_PASSWORD);
+             Statement statement = connection.createStatement();
+             PreparedStatement update = connection.prepareStatement("UPDATE system_player SET isWarned = TRUE, lastLogout = '0000-00-00 00:00:00' WHERE uuid = ?")) {
+            // a zero date, which the driver refuses to read
+            statement.execute("SET SESSION sql_mode = ''");
+            update.setString(1, fay.getUniqueId().toString());
+            update.executeUpdate();
+        }
+        join("Fay");
+        assertEquals(true, column(fay.getUniqueId(), "isWarned"));
+    }
+
+    @Test
     void joinPayoutIsPaidOnceADayAndRecorded() throws Exception {
         StandInPlayer ben = join("Ben");
         UUID uuid = ben.getUniqueId();
@@ -119,8 +137,10 @@ class DatabaseTest extends PluginTest {
         assertFalse(server.breakBlock(dan, 1, 64, 1));
         assertFalse(server.placeBlock(dan, 2, 64, 2, Material.STONE));
 
+        assertEquals(GameMode.CREATIVE, cleo.getGameMode());
         server.command(cleo, "build");
         assertEquals(false, column(cleo.getUniqueId(), "inBuildMode"));
+        assertEquals(GameMode.SURVIVAL, cleo.getGameMode());
         assertFalse(server.placeBlock(cleo, 3, 64, 3, Material.STONE));
 
         server.command(dan, "build");

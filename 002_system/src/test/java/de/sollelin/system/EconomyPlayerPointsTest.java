@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -53,8 +55,11 @@ class EconomyPlayerPointsTest extends PluginTest {
 
         assertEquals(P + "§aDieser Command hat dich §6200 Points §agekostet!", cmd(alice, "repair").get(0));
         assertEquals(70, points("Alice"));
+        alice.getInventory().setItemInMainHand(new ItemStack(Material.IRON_ORE));
         assertEquals(P + "§cDu kannst diesen Command nicht ausfuehren, da dein Kontostand zu wenig Currency §7(§6100 Points§7) §chat.",
                 cmd(alice, "smelt").get(0));
         assertEquals(70, points("Alice"));
+        plugin.getAPI().send(server.getOfflinePlayer("Alice"), server.getOfflinePlayer("Bob"), 100.0);
+        assertEquals(0, points("Bob"));
     }
 }

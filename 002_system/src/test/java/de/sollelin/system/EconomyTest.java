@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -109,6 +111,9 @@ class EconomyTest extends PluginTest {
         cmd(admin, "economy set Admin 20");
         assertEquals(P + "§cDu hast nicht genug Currency, um diesen Command ausführen zu können!", cmd(admin, "economy send Carol 30").get(0));
         assertEquals(20, balance("Admin"));
+        double carols = balance("Carol");
+        plugin.getAPI().send(server.getOfflinePlayer("Admin"), server.getOfflinePlayer("Carol"), 30.0);
+        assertEquals(carols, balance("Carol"));
         assertEquals(P + "§cDu hast nicht genug Geld, um diesen Command auszufuehren!", last(cmd(admin, "repair")));
         for (String form : List.of("withdraw Carol", "deposit Carol", "send Carol", "balance Carol x")) {
             assertTrue(cmd(admin, "economy " + form).get(0).contains("/economy §3<toggle>"), form);
@@ -122,6 +127,7 @@ class EconomyTest extends PluginTest {
 
         assertEquals(P + "§aDieser Command hat dich §6200 Coins §agekostet!", cmd(dave, "repair").get(0));
         assertEquals(50, balance("Dave"));
+        dave.getInventory().setItemInMainHand(new ItemStack(Material.IRON_ORE));
         assertEquals(P + "§cDu kannst diesen Command nicht ausfuehren, da dein Kontostand zu wenig Currency §7(§6100 Coins§7) §chat.",
                 cmd(dave, "smelt").get(0));
         assertEquals(50, balance("Dave"));

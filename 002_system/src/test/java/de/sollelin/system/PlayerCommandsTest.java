@@ -82,6 +82,21 @@ class PlayerCommandsTest extends PluginTest {
     }
 
     @Test
+    void backSaveExpiresOnlyWhenItsOwnTimeIsUp() {
+        StandInPlayer alice = join("ExpireAlice", node("player.back.permission.all"), node("player.back.permission.save"));
+        StandInPlayer bob = join("ExpireBob", node("player.back.permission.all"), node("player.back.permission.save"));
+        server.command(alice, "back save");
+        server.tick(600);
+        server.command(bob, "back save");
+        server.command(alice, "back save");
+        server.tick(600);
+        server.command(alice, "back");
+        server.command(bob, "back");
+        assertTrue(last(alice).contains("teleportiert"), last(alice));
+        assertTrue(last(bob).contains("teleportiert"), last(bob));
+    }
+
+    @Test
     void flyForSelfAndTarget() {
         StandInPlayer alice = join("FlyAlice", node("player.fly.permission"));
         StandInPlayer bob = join("FlyBob");

@@ -46,6 +46,8 @@ class PlayerItemCommandsTest extends PluginTest {
         assertEquals(List.of("§eSystem §8»§r Der Spieler §6Bob §fwurde fuer §65 Sekunden §fangezündet."), burner.messages());
         server.command(burner, "burn Bob 5 6");
         assertEquals("§eSystem §8»§r §cUsage:§f /burn §6[player] [duration]", last(burner));
+        server.command(burner, "burn Bob long");
+        assertEquals("§eSystem §8»§r §cUsage:§f /burn §6[player] [duration]", last(burner));
         server.command(burner, "extinguish Bob");
         assertEquals(PERMISSION_ERROR, last(burner));
 
@@ -84,10 +86,9 @@ class PlayerItemCommandsTest extends PluginTest {
     void teleportToCoordinatesAPlayerAndANearbyEntity() {
         StandInPlayer player = player("Traveller", "system.teleport.location");
         server.command(player, "teleport 10.7 70 -3.2");
-        assertEquals(10.5, player.getLocation().getX());
-        assertEquals(-2.5, player.getLocation().getZ());
+        assertEquals(new Location(player.getWorld(), 10.7, 70, -3.2), player.getLocation());
         server.command(player, "teleport Bob");
-        assertEquals(10.5, player.getLocation().getX());
+        assertEquals(10.7, player.getLocation().getX());
 
         server.grant(player, "system.teleport.entity");
         server.command(player, "teleport Bob");
@@ -150,7 +151,7 @@ class PlayerItemCommandsTest extends PluginTest {
         server.command(op, "extinguish Bob");
         assertEquals("§eSystem §8»§r Der Spieler §6Bob §fwurde gelöscht!", last(op));
 
-        for (String command : new String[]{"stack", "smelt", "workbench", "premium", "enderchest", "teleport Bob", "enchant SHARPNESS 1"}) {
+        for (String command : new String[]{"stack", "smelt", "workbench", "premium", "enderchest", "teleport Bob", "enchant SHARPNESS 1", "burn Bob 5", "extinguish Bob"}) {
             server.clearOutput();
             server.command(server.getConsoleSender(), command);
             String answer = server.consoleMessages().get(server.consoleMessages().size() - 1);

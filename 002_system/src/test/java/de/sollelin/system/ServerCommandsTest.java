@@ -96,6 +96,7 @@ class ServerCommandsTest extends PluginTest {
         StandInPlayer op = server.join("ShutdownOp", true);
         server.command(op, "shutdown x");
         assertEquals("§eSystem §8»§r §cBitte gebe eine (positive) Zahl an!", last(op));
+        server.command(op, "shutdown 20");
         server.command(op, "shutdown 30");
         server.tick(25);
         server.command(op, "shutdown");

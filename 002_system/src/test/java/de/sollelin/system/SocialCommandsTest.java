@@ -49,6 +49,8 @@ class SocialCommandsTest extends PluginTest {
         server.command(nobody, "vote");
         assertTrue(nobody.messages().contains(NO_PERMISSION));
         assertFalse(nobody.messages().stream().anyMatch(m -> m.contains("Voten")));
+        server.command(server.getConsoleSender(), "vote");
+        assertTrue(last(server.consoleMessages()).contains("Du musst ein Spieler sein"));
     }
 
     @Test

@@ -147,6 +147,10 @@ class WorldCommandsTest extends PluginTest {
 
         op.teleport(new Location(server.getWorld("world_nether"), 5, 80, 5));
         server.command(op, "spawn create");
+        server.command(sam, "spawn world_nether Tia");
+        assertEquals(NO_PERMISSION, last(sam));
+        server.tick(1200);
+        assertEquals("world", tia.getLocation().getWorld().getName());
         server.command(op, "spawn world_nether Tia");
         server.tick(1200);
         assertEquals("world_nether", tia.getLocation().getWorld().getName());

@@ -5,12 +5,17 @@ import de.sollelin.system.api.ConfigAPI;
 import de.sollelin.system.utils.Var;
 import de.sollelin.system.utils.handler.PlaceholderHandler;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * A command to handle the back command of a player
@@ -27,6 +32,8 @@ public class BackCommand implements CommandExecutor {
      * delay rereads the same key as a number at save time.
      */
     public String savingDuration = system.getConfigHandler().messages.get().getString("player.back.file.savingDuration");
+    /** The pending deletion of each player's save; a newer save cancels it. */
+    private final Map<UUID, BukkitTask> deletions = new HashMap<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -97,7 +104,7 @@ public class BackCommand implements CommandExecutor {
                         new PlaceholderHandler().outputMessage("player.back.file.saved.message").replacePrefix().replacePlayer(player).replace("%duration%", savingDuration).send(player);
 
                         //DELETITION FROM LOCATIONFILE
-                        Bukkit.getScheduler().runTaskLater(system, new Runnable() {
+                        BukkitTask previous = deletions.put(player.getUniqueId(), Bukkit.getScheduler().runTaskLater(system, new Runnable() {
                             @Override
                             public void run() {
                                 // Checks exists() so the task does nothing if "/back" already used
@@ -107,7 +114,8 @@ public class BackCommand implements CommandExecutor {
                                     new PlaceholderHandler().outputMessage("player.back.file.deleted").replacePrefix().replacePlayer(player).replace("%duration%", savingDuration).send(player);
                                 }
                             }
-                        }, ((long) 20 * (system.getSystem().getConfigHandler().messages.get().getInt("player.back.file.savingDuration"))));
+                        }, ((long) 20 * (system.getSystem().getConfigHandler().messages.get().getInt("player.back.file.savingDuration")))));
+                        if (previous != null) previous.cancel();
                     }
                 }
             }

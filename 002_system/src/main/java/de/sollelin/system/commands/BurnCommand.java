@@ -19,6 +19,10 @@ public class BurnCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
+            return true;
+        }
         //initialising
         Player player = (Player) sender;
 
@@ -36,9 +40,14 @@ public class BurnCommand implements CommandExecutor {
 
         if (args.length == 2) {
             Player target = Bukkit.getPlayer(args[0]);
-            // Seconds are parsed before the target check, so a non-numeric value throws
-            // NumberFormatException.
-            int ticks = Integer.parseInt(args[1]);
+            // Seconds are parsed before the target check; a non-numeric value shows the usage.
+            int ticks;
+            try {
+                ticks = Integer.parseInt(args[1]);
+            } catch (NumberFormatException e) {
+                new PlaceholderHandler().outputMessage("player.burn.usage").replacePrefix().replacePlayer(player).send(player);
+                return true;
+            }
 
             //CHECKING TARGET
             if (target == null || !target.isOnline()) {

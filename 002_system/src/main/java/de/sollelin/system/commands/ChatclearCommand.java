@@ -43,7 +43,7 @@ public class ChatclearCommand implements CommandExecutor {
         }
 
         if (args.length == 1) {
-            if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_CHAT_CLEAR) || sender.hasPermission(Var.PERMISSION_CHAT_CLEAR_SELF)) {
+            if (sender.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || sender.hasPermission(Var.PERMISSION_CHAT_CLEAR) || (sender.hasPermission(Var.PERMISSION_CHAT_CLEAR_SELF) && args[0].equalsIgnoreCase(sender.getName()))) {
 
                 Player target = Bukkit.getPlayer(args[0]);
                 if (target == null) {

@@ -15,6 +15,10 @@ public class ExtinguishCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
+            return true;
+        }
         Player player = (Player) sender;
 
         if (!player.hasPermission(Var.PERMISSION_PLAYER_EXTINGUISH)) {

@@ -53,9 +53,9 @@ public class FeedCommand implements CommandExecutor {
 
             if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_PLAYER_FEED) || player.hasPermission(Var.PERMISSION_PLAYER_FEED_TARGET)) {
 
-                if (system.getAPI().processPayment(player, command.getName() + ".target")) {
+                Player target = Bukkit.getPlayer(args[0]);
 
-                    Player target = Bukkit.getPlayer(args[0]);
+                if (target == null || system.getAPI().processPayment(player, command.getName() + ".target")) {
 
                     if (target == null || !target.isOnline()) {
                         new PlaceholderHandler().outputMessage("error.offline").replacePrefix().send(player);

@@ -23,6 +23,10 @@ public class MSGCommand implements CommandExecutor {
     public ArrayList<Player> receive_msg = new ArrayList<>();
     
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
+            return true;
+        }
         Player p = (Player) sender;
         if (args.length == 0) {
             (new PlaceholderHandler()).outputMessage("chat.private.usage").replacePrefix().send(p);

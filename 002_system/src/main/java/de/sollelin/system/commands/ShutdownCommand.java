@@ -50,6 +50,9 @@ public class ShutdownCommand implements CommandExecutor {
             return true;
         }
 
+        // A new timed stop replaces a pending one, so the earlier stop and countdown end here.
+        if (shutdownTask != null) shutdownTask.cancel();
+        if (countdownTask != null) countdownTask.cancel();
         broadcastShutdownMessages(seconds);
         // Delays are in ticks at 20 per second, computed in long. 90 seconds gives 1801 ticks: the
         // countdown's first run is one tick after this, so its shutdown text comes before the stop.

@@ -57,9 +57,9 @@ public class SmeltCommand implements CommandExecutor {
             }
         } else {
             if (this.system.getAPI().checkPermission(playerSender, List.of(Var.PERMISSION_PLAYER_SMELT, Var.PERMISSION_PLAYER_SMELT_ITEM))) {
-                // Payment runs before the smeltability check. The success or unsmeltable message
-                // appears only after processPayment returns true.
-                if (this.system.getAPI().processPayment(playerSender, command.getName() + ".item")) {
+                // An unsmeltable item gets its message without payment; a smeltable one is smelted
+                // only after processPayment returns true.
+                if (!isSmeltable(playerSender.getInventory().getItemInMainHand()) || this.system.getAPI().processPayment(playerSender, command.getName() + ".item")) {
                     if (smeltItemInHand(playerSender)) {
                         new PlaceholderHandler()
                                 .outputMessage("player.smelt.hand.success")

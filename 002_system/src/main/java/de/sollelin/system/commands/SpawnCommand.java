@@ -51,8 +51,8 @@ public class SpawnCommand implements CommandExecutor, Listener {
             return true;
         }
 
-        // Holding any one spawn permission passes this gate. "create" re-checks its own permission
-        // in handleSpawnCreation.
+        // Holding any one spawn permission passes this gate. "create" and the target form re-check
+        // their own permission.
         if (!this.system.getAPI().checkPermission(sender,
                 List.of(Var.PERMISSION_WORLD_SPAWN, Var.PERMISSION_WORLD_SPAWN_CREATE, Var.PERMISSION_WORLD_SPAWN_PLAYER, Var.PERMISSION_WORLD_SPAWN_TARGET))) {
             new PlaceholderHandler()
@@ -109,6 +109,13 @@ public class SpawnCommand implements CommandExecutor, Listener {
                 }
                 break;
             case 2:
+                if (!this.system.getAPI().checkPermission(sender, Var.PERMISSION_WORLD_SPAWN_TARGET)) {
+                    new PlaceholderHandler()
+                            .outputMessage("error.permission")
+                            .replacePrefix()
+                            .send(playerSender);
+                    return true;
+                }
                 // The target is resolved before the "create" check, so "/spawn create <unknown>"
                 // reports player-not-found rather than invalid-args.
                 targetPlayer = Bukkit.getPlayer(args[1]);

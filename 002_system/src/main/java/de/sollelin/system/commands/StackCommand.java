@@ -38,8 +38,8 @@ public class StackCommand implements CommandExecutor {
 
         if (args.length == 0) {
             if (this.system.getAPI().checkPermission(playerSender, Var.PERMISSION_PLAYER_INVENTORY_STACK)) {
-                // Payment is taken before the stack size is inspected.
-                if (this.system.getAPI().processPayment(playerSender, command.getName())) {
+                // An unstackable item (max size 1) gets the limit message without payment.
+                if (playerSender.getInventory().getItemInMainHand().getMaxStackSize() == 1 || this.system.getAPI().processPayment(playerSender, command.getName())) {
                     // Only max sizes of 16 and 1 are handled specially; every other max size is
                     // filled to 64. For example, a held ender pearl becomes 16, and a sword gets
                     // the limit message.

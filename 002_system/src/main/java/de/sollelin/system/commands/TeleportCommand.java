@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -50,23 +51,18 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
                 if (system.getAPI().checkPermission(sender, List.of(Var.PERMISSION_PLAYER_TELEPORT, Var.PERMISSION_PLAYER_TELEPORT_LOCATION))) {
                     // The price key is the command name plus a suffix, for example
                     // "teleport.coordinates". The other branches use ".target" and ".entity".
-                    if (system.getAPI().processPayment(player, command.getName() + ".coordinates")) {
-                        try {
-                            // A value that fails to parse jumps to the catch before the teleport,
-                            // so the player is not moved.
-                            double x = Double.parseDouble(args[0]);
-                            double y = Double.parseDouble(args[1]);
-                            double z = Double.parseDouble(args[2]);
-                            // Höchsten Block am angegebenen x, z-Koordinaten finden
-                            player.teleport(player.getWorld().getHighestBlockAt((int) x, (int) z).getLocation().add(0.5, 0, 0.5));
-                            // The message echoes the typed values, y included, although the
-                            // destination comes from the highest block at the truncated x and z.
-                            // For example, x=10.7, z=-3.2 picks column 10, -3 and centres the
-                            // player at 10.5, -2.5.
+                    try {
+                        // A value that fails to parse jumps to the catch before the payment and the
+                        // teleport, so the player is neither charged nor moved.
+                        double x = Double.parseDouble(args[0]);
+                        double y = Double.parseDouble(args[1]);
+                        double z = Double.parseDouble(args[2]);
+                        if (system.getAPI().processPayment(player, command.getName() + ".coordinates")) {
+                            player.teleport(new Location(player.getWorld(), x, y, z));
                             new PlaceholderHandler().outputMessage("player.teleport.location.successful").replace("%x%", Double.toString(x)).replace("%y%", Double.toString(y)).replace("%z%", Double.toString(z)).replacePrefix().send(sender);
-                        } catch (NumberFormatException e) {
-                            new PlaceholderHandler().outputMessage("player.teleport.location.invalid").replacePrefix().send(sender);
                         }
+                    } catch (NumberFormatException e) {
+                        new PlaceholderHandler().outputMessage("player.teleport.location.invalid").replacePrefix().send(sender);
                     }
                 }
             } else {

@@ -17,6 +17,10 @@ public class VoteCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
+            return true;
+        }
         Player player = (Player) sender;
 
         // Arguments produce the usage text without stopping. The links below are sent only when

@@ -181,9 +181,9 @@ public class ConfigurationMessages {
 
         messages.get().addDefault("world.build.permission", PERMISSION_WORLD_BUILD);
         messages.get().addDefault("world.build.usage", "%prefix% %usage% /build");
-        // These gamemode values are stored as the string "1", not as a number.
+        // These gamemode values are stored as strings, not as numbers: "1" creative, "0" survival.
         messages.get().addDefault("world.build.gamemode.enabled", "1");
-        messages.get().addDefault("world.build.gamemode.disabled", "1");
+        messages.get().addDefault("world.build.gamemode.disabled", "0");
         messages.get().addDefault("world.build.activate.title.line.1", "&cBaumodus");
         messages.get().addDefault("world.build.activate.title.line.2", "&awurde aktiviert!");
         messages.get().addDefault("world.build.activate.message.self", "%prefix% Du befindest dich nun &cim Baumodus");

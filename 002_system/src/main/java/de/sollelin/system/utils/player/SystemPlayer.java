@@ -36,6 +36,7 @@ public class SystemPlayer {
     private double balance;
     private Timestamp lastPayout;
     private Timestamp nextPayout;
+    private boolean loaded;
 
     /**
      * Construction runs a database read, and for an unknown player several writes, on the calling
@@ -70,7 +71,9 @@ public class SystemPlayer {
                     balance = rs.getDouble("balance");
                     lastPayout = rs.getTimestamp("lastPayout");
                     nextPayout = rs.getTimestamp("nextPayout");
+                    loaded = true;
                 } else {
+                    loaded = true;
                     // Each of these helpers saves on its own, so the row is written several times
                     // while it is only partly filled. setIsStaff and setIsCreator each look up the
                     // rank again through the online Player.
@@ -90,8 +93,8 @@ public class SystemPlayer {
                 }
             }
         } catch (SQLException e) {
-            // The error is only printed. Fields not yet loaded keep their Java defaults, and a
-            // later save writes those defaults.
+            // The error is only printed. The fields keep their Java defaults, and no save writes
+            // them over the stored row.
             e.printStackTrace();
         }
     }
@@ -124,6 +127,9 @@ public class SystemPlayer {
      * is overwritten from the fields.
      */
     public void savePlayerData() {
+        if (!loaded) {
+            return;
+        }
         String query = "INSERT INTO system_player (uuid, rank, isStaff, isCreator, firstLogin, lastLogin, lastLogout, isBanned, isMuted, isWarned, inBuildMode, swearCount, economyEnabled, balance, lastPayout, nextPayout) "
                 + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) "
                 + "ON DUPLICATE KEY UPDATE "

@@ -56,8 +56,9 @@ public class PlayerPointsEconomyHandler implements EconomyInterface {
 
     @Override
     public void send(OfflinePlayer senderPlayer, OfflinePlayer targetPlayer, double amount) {
-        ((PlayerPointsAPI) EconomyManagerV2.econ).take(senderPlayer.getUniqueId(), (int) amount);
-        ((PlayerPointsAPI) EconomyManagerV2.econ).give(targetPlayer.getUniqueId(), (int) amount);
+        if (((PlayerPointsAPI) EconomyManagerV2.econ).take(senderPlayer.getUniqueId(), (int) amount)) {
+            ((PlayerPointsAPI) EconomyManagerV2.econ).give(targetPlayer.getUniqueId(), (int) amount);
+        }
     }
 
     @Override

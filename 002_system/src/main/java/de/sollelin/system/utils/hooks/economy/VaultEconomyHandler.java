@@ -61,9 +61,9 @@ public class VaultEconomyHandler implements EconomyInterface {
 
     @Override
     public void send(OfflinePlayer senderPlayer, OfflinePlayer targetPlayer, double amount) {
-        // Both responses are discarded; the deposit runs whatever the withdrawal returned.
-        vaultEconomy.withdrawPlayer(senderPlayer, amount);
-        vaultEconomy.depositPlayer(targetPlayer, amount);
+        if (vaultEconomy.withdrawPlayer(senderPlayer, amount).transactionSuccess()) {
+            vaultEconomy.depositPlayer(targetPlayer, amount);
+        }
     }
 
     @Override
