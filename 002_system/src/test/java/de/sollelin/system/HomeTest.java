@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.sollelin.system.api.HomeAPI;
+
 import java.util.List;
 
 import org.bukkit.event.inventory.ClickType;
@@ -81,6 +83,22 @@ class HomeTest extends PluginTest {
         server.clearOutput();
         assertTrue(server.command(server.getConsoleSender(), "home list"));
         assertTrue(server.consoleMessages().get(server.consoleMessages().size() - 1).contains("Du musst ein Spieler sein"));
+    }
+
+    @Test
+    void fileHomesAreFoundByTheirName() {
+        StandInPlayer rita = homePlayer("Rita");
+        HomeAPI homes = plugin.getHomeAPI();
+        homes.createHome(rita, 1000001, "cabin");
+        server.move(rita, 30, 70, 30);
+        homes.createHome(rita, 1000002, "tower");
+        assertEquals("tower", homes.getHomes(rita));
+
+        homes.teleportHome(rita, "cabin");
+        assertEquals(0.5, rita.getLocation().getX());
+        homes.teleportHome(rita, "nowhere");
+        assertEquals("§eSystem §8»§r §cHome §6nowhere §ckonnte nicht gefunden werden!", last(rita));
+        assertEquals(0.5, rita.getLocation().getX());
     }
 
     @Test

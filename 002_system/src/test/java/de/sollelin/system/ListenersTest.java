@@ -6,12 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.sollelin.system.listener.AFKListener;
+import de.sollelin.system.listener.MuteListener;
+import de.sollelin.system.utils.handler.PlaceholderHandler;
+import de.sollelin.system.utils.menu.staffmember.StaffMemberGUIInteractListener;
+
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -108,20 +117,60 @@ class ListenersTest extends PluginTest {
         }
         plugin.getConfigHandler().connection.get().set("chat.layout.afk.enable", true);
 
+        StandInPlayer fay = join("Fay", "system.afk");
+        server.move(fay, 20, 64, 20);
         server.command(dan, "afk on");
         server.command(carl, "afk on");
+        server.command(fay, "afk on");
         server.tick(19);
         assertTrue(dan.isOnline());
         server.tick(30);
         assertEquals("§eSystem §8»§r §cDu wurdest aufgrund von Inaktivität vom Server gekickt.", dan.kickMessage());
+        assertFalse(fay.isOnline());
         assertTrue(carl.isOnline());
         server.quit(carl);
     }
 
     @Test
+    void aPlayerWalkingOnIsNotCountedIdle() {
+        StandInPlayer walker = join("Walker");
+        AFKListener watch = new AFKListener();
+        for (int x = 1; x <= 40; x++) {
+            server.move(walker, x, 64, 0);
+            watch.increaseMinutes(walker);
+        }
+        server.tick(30);
+        assertTrue(walker.isOnline());
+        server.quit(walker);
+    }
+
+    @Test
+    void globalMuteCancelsChatAndReleasesNoStaffChat() {
+        Bukkit.getPluginManager().registerEvents(new MuteListener(), plugin);
+        StandInPlayer gus = join("Gus", "system.staffchat.use");
+        plugin.getAPI().muteGlobal = true;
+        assertFalse(server.chat(gus, "hello"));
+        plugin.getAPI().muteGlobal = false;
+        assertTrue(server.chat(gus, "hello"));
+        assertFalse(server.chat(gus, "@team only"));
+        server.quit(gus);
+    }
+
+    @Test
+    void staffMenuKeepsShiftClickedItemsOut() {
+        Bukkit.getPluginManager().registerEvents(new StaffMemberGUIInteractListener(), plugin);
+        StandInPlayer ivy = join("Ivy");
+        ivy.getInventory().setItem(0, new ItemStack(Material.STONE));
+        ivy.openInventory(server.createInventory(null, 9, new PlaceholderHandler().outputMessage("ui.staffmember.title").replacePrefix().send()));
+        assertTrue(server.click(ivy, 36, ClickType.SHIFT_LEFT).isCancelled());
+        assertFalse(server.click(ivy, 36).isCancelled());
+        server.quit(ivy);
+    }
+
+    @Test
     void blockedUnknownCommandsSaturationAndPlayerLimit() {
         StandInPlayer ann = join("Ann");
-        for (String command : new String[]{"/pl", "/bukkit:pl"}) {
+        for (String command : new String[]{"/pl", "/PL x", "/bukkit:pl"}) {
             ann.clearMessages();
             assertFalse(server.command(ann, command));
             assertEquals(List.of("§eSystem §8»§r §cDer Befehl §6" + command + " §ckonnte nicht gefunden werden! Hast du dich vertippt?"), ann.messages());
@@ -129,6 +178,10 @@ class ListenersTest extends PluginTest {
         ann.clearMessages();
         assertFalse(server.command(ann, "/nothing here"));
         assertEquals(List.of("§eSystem §8»§r §cDer Befehl §6/nothing §ckonnte nicht gefunden werden! Hast du dich vertippt? Nutze /system für die Hilfe!"), ann.messages());
+        PlayerCommandPreprocessEvent cancelled = new PlayerCommandPreprocessEvent(ann, "/spawn");
+        cancelled.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(cancelled);
+        assertTrue(cancelled.isCancelled());
 
         assertFalse(server.foodLevelChange(ann, 5));
         assertFalse(server.regainHealth(ann, 2));

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.sollelin.system.commands.PremiumCommand;
+import de.sollelin.system.commands.release.CMDPremium;
+
 import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
@@ -155,6 +159,19 @@ class PlayerItemCommandsTest extends PluginTest {
             server.command(server.getConsoleSender(), command);
             String answer = server.consoleMessages().get(server.consoleMessages().size() - 1);
             assertTrue(answer.endsWith(CONSOLE_ERROR), command + ": " + answer);
+        }
+    }
+
+    @Test
+    void olderPremiumCommandAnswersTheConsoleWithTheConsoleError() {
+        PluginCommand premium = plugin.getCommand("premium");
+        premium.setExecutor(new CMDPremium());
+        try {
+            server.clearOutput();
+            server.command(server.getConsoleSender(), "premium");
+            assertTrue(last(server.consoleMessages()).endsWith(CONSOLE_ERROR), last(server.consoleMessages()));
+        } finally {
+            premium.setExecutor(new PremiumCommand());
         }
     }
 }

@@ -3,13 +3,19 @@ package de.sollelin.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.sollelin.system.utils.player.StaffMember;
+
+import org.bukkit.Bukkit;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
 
-/** /settings: the overview, its tabs with their values, back, close and the system tab's buttons. */
+/**
+ * /settings: the overview, its tabs with their values, back, close and the system tab's buttons;
+ * the staff member menu.
+ */
 class SettingsMenuTest extends PluginTest {
 
     private static StandInPlayer ada;
@@ -30,6 +36,10 @@ class SettingsMenuTest extends PluginTest {
 
     private static String lore(int slot) {
         return ada.getOpenInventory().getTopInventory().getItem(slot).getItemMeta().getLore().get(0);
+    }
+
+    private static String name(int slot) {
+        return ada.getOpenInventory().getTopInventory().getItem(slot).getItemMeta().getDisplayName();
     }
 
     @Test
@@ -77,5 +87,25 @@ class SettingsMenuTest extends PluginTest {
         ada.clearMessages();
         assertEquals("Crafting", click(0));
         assertEquals("§eSystem §8»§r §aAlle Einstellungen wurden neu geladen!", ada.messages().get(0));
+    }
+
+    @Test
+    void staffMenuPagesShowEveryMemberAndReopenOnTheFirst() {
+        plugin.getConfigHandler().loadStaffMemberData();
+        StaffMember staff = new StaffMember();
+        Bukkit.getPluginManager().registerEvents(staff, plugin);
+        for (int i = 1; i <= 10; i++) {
+            staff.addStaffMember("Staff" + i, "Mod");
+        }
+        staff.openStaffMemberInventory(ada);
+        assertEquals("Staff8", name(7));
+        assertEquals("Next Page", name(8));
+        click(8);
+        assertEquals("Staff9", name(0));
+        assertEquals("Staff10", name(1));
+
+        staff.openStaffMemberInventory(ada);
+        assertEquals("Staff1", name(0));
+        server.close(ada);
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.sollelin.system.commands.TikTokCommand;
+import de.sollelin.system.commands.release.CMDTikTok;
+
 import java.util.List;
 
+import org.bukkit.command.PluginCommand;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -69,5 +73,20 @@ class SocialCommandsTest extends PluginTest {
 
         server.command(server.getConsoleSender(), "ping");
         assertEquals(NO_PERMISSION, last(server.consoleMessages()));
+    }
+
+    @Test
+    void olderTikTokCommandShowsItsListToANodeHolder() {
+        PluginCommand tiktok = plugin.getCommand("tiktok");
+        tiktok.setExecutor(new CMDTikTok());
+        try {
+            StandInPlayer holder = join("TikToker", "system.tiktok");
+            holder.clearMessages();
+            server.command(holder, "tiktok");
+            String expected = String.join("\n", plugin.getConfigHandler().messages.get().getStringList("social.tiktok.message"));
+            assertEquals(List.of(expected.replaceAll("&([0-9a-fk-or])", "§$1")), holder.messages());
+        } finally {
+            tiktok.setExecutor(new TikTokCommand());
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 /**
@@ -189,9 +190,9 @@ public class HomeAPI {
     // Create a new home in the file with the default name
     public HomeAPI createHome(Player player, int id) {
         this.player = player;
-        // this.id is set before the getHomeID call below, so the value stored under home.<id>.id
-        // equals the id in the key.
+        // The value stored under home.<id>.id equals the id in the key.
         this.id = id;
+        this.dateOfCreation = LocalDate.now();
         // Every key is written under home.<id>. and reaches the file only through the save() at
         // the end.
         system.getConfigHandler().loadHomes();
@@ -200,7 +201,7 @@ public class HomeAPI {
         configuration = system.getConfigHandler();
         configuration.homes.get().set("home." + id + ".createdBy.type", getCreator(executor));
         // home.[ID].id
-        system.getConfigHandler().homes.get().set("home." + id + ".id", system.getHomeAPI().getHomeID(player, system.getConfigHandler().homeSettings.get().getString("homes.file.default.name")));
+        system.getConfigHandler().homes.get().set("home." + id + ".id", id);
 
         // home.[ID].name - default name from the home settings
         system.getConfigHandler().homes.get().set("home." + id + ".name", system.getConfigHandler().homeSettings.get().getString("homes.file.default.name"));
@@ -225,6 +226,7 @@ public class HomeAPI {
         this.player = player;
         this.id = id;
         this.name = name;
+        this.dateOfCreation = LocalDate.now();
 
         system.getConfigHandler().loadHomes();
 
@@ -232,7 +234,7 @@ public class HomeAPI {
         system.getConfigHandler().homes.get().set("home." + id + ".createdBy", getCreator(executor));
 
         // home.[ID].id
-        system.getConfigHandler().homes.get().set("home." + id + ".id", system.getHomeAPI().getHomeID(player, name));
+        system.getConfigHandler().homes.get().set("home." + id + ".id", id);
 
         // home.[ID].name
         system.getConfigHandler().homes.get().set("home." + id + ".name", name.toString());
@@ -260,13 +262,16 @@ public class HomeAPI {
     // Teleport the player to the home with the given name
     public void teleportHome(Player player, String nameOfHome) {
 
-        // getHomeID does not look the name up. It returns the id this object last stored, from
-        // createHome, setHomeID or getHomeName.
+        // getHomeID looks the name up in the player's homes file; an unknown name gives 0.
         int id = getHomeID(player, nameOfHome);
 
         // The prefix "home.<id>." with its trailing dot must match the one createHome passes to
         // setLocation.
         Location location = system.getConfigHandler().homes.getLocation("home." + id + ".");
+        if (location == null) {
+            new PlaceholderHandler().outputHome("homes.error.notFound").replace("%home%", nameOfHome).replacePrefix().send(player);
+            return;
+        }
         player.teleport(location);
 
     }
@@ -287,13 +292,22 @@ public class HomeAPI {
     public void exists() {
     }
 
-    // Returns the current home ID
+    // Returns the ID of the player's home with the given name, or 0 if there is none
     public int getHomeID(Player player, String nameOfHome) {
-        // Only records the player and the name. The returned id is whatever this object holds,
-        // which is 0 until one has been set.
+        // Records the player and the name, and loads that player's homes file.
         this.player = player;
         this.name = nameOfHome;
-        return id;
+        system.getConfigHandler().loadHomes();
+        ConfigurationSection homes = system.getConfigHandler().homes.get().getConfigurationSection("home");
+        if (homes != null) {
+            for (String key : homes.getKeys(false)) {
+                if (nameOfHome.equals(homes.getString(key + ".name"))) {
+                    id = Integer.parseInt(key);
+                    return id;
+                }
+            }
+        }
+        return 0;
     }
 
     // Generate a random home ID
@@ -320,9 +334,9 @@ public class HomeAPI {
         name = name;
         id = id;
         if (name != null)
-            name = system.getConfigHandler().homes.get().getString("home.name");
+            name = system.getConfigHandler().homes.get().getString("home." + id + ".name");
         if (name == null) {
-            name = system.getConfigHandler().homes.get().getString("home.id");
+            name = system.getConfigHandler().homes.get().getString("home." + id + ".id");
         }
         return name;
     }

@@ -121,7 +121,6 @@ public class AFKListener implements Listener {
             // A squared distance under 9 means the player moved less than 3 blocks.
             if(lastLocation.distanceSquared(player.getLocation()) < 9){
                 afkTime++;
-                lastLocation = player.getLocation();
                 // The configured time is multiplied by 20, so a value of 5 needs afkTime to reach
                 // 100.
                 if(afkTime >= system.getConfigHandler().messages.get().getInt("player.afk.kick.time") * 20){

@@ -21,11 +21,12 @@ public class CommandBlockListener implements Listener {
     }
 
     /**
-     * Running at LOWEST, before UnknownCommand (HIGHEST), so setCancelled(false) here for bypass
-     * players and for commands not on the list undoes no later cancellation, and a blocked
-     * command is not also answered as unknown.
+     * Running at LOWEST, before UnknownCommand (HIGHEST), so a blocked command is not also answered
+     * as unknown. Commands another listener has already cancelled are skipped, so
+     * setCancelled(false) here for bypass players and for commands not on the list undoes no
+     * cancellation.
      */
-    @EventHandler(priority = EventPriority.LOWEST)
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public void onCommandExecute(PlayerCommandPreprocessEvent event) {
         Player player   = event.getPlayer();
         String command  = event.getMessage();
@@ -33,9 +34,8 @@ public class CommandBlockListener implements Listener {
             event.setCancelled(false);
         }else {
             List<String> blockedCommands = system.getConfigHandler().config.get().getStringList("blocked.commands");
-            // The whole message must match exactly: "/pl" is blocked, but "/pl x" and "/PL" are
-            // not.
-            if(blockedCommands.contains(event.getMessage().toString())) {
+            // The command word is matched in any case, so "/pl", "/PL" and "/pl x" are all blocked.
+            if(blockedCommands.contains(command.split(" ")[0].toLowerCase())) {
                 event.setCancelled(true);
                 player.sendMessage(new PlaceholderHandler("messages", "error.blocked-command").replacePrefix().replace("%command%", event.getMessage()).send());
             }else {

@@ -15,11 +15,11 @@ public class CMDPremium implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player) sender;
         if (!(sender instanceof Player)) {
-            new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
+            new PlaceholderHandler().outputMessage("error.console").replacePrefix().send(sender);
             return true;
         }
+        Player player = (Player) sender;
         // Admins and holders of either kill permission pass without action. Everyone else gets the
         // permission error, but the command goes on to the argument check below.
         if (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_PLAYER_KILL_SELF) || player.hasPermission(Var.PERMISSION_PLAYER_KILL_TARGET)) {

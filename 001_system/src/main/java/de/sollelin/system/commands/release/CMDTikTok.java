@@ -20,7 +20,7 @@ public class CMDTikTok implements CommandExecutor {
             return true;
         }
         Player player = (Player) sender;
-        if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && (player.hasPermission(Var.PERMISSION_SOCIAL_TIKTOK) || !player.hasPermission(Var.PERMISSION_SOCIAL))) {
+        if (!player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) && !player.hasPermission(Var.PERMISSION_SOCIAL_TIKTOK) && !player.hasPermission(Var.PERMISSION_SOCIAL)) {
             new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             return true;
         }
@@ -31,8 +31,8 @@ public class CMDTikTok implements CommandExecutor {
         }
 
         if (args.length == 0) {
-            new PlaceholderHandler().outputMessageList("social.tiktok");
+            new PlaceholderHandler().outputMessage("social.tiktok.message").replacePrefix().send(player);
         }
-        return false;
+        return true;
     }
 }

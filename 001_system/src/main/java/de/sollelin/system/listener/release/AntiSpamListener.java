@@ -1,6 +1,6 @@
 package de.sollelin.system.listener.release;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -13,7 +13,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class AntiSpamListener implements Listener {
 
-    HashMap<Player, Long> spam = new HashMap<>();
+    ConcurrentHashMap<Player, Long> spam = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onSpam(AsyncPlayerChatEvent e) {

@@ -31,7 +31,9 @@ public class CommandSignListener implements Listener {
 
     @EventHandler
     public void onSignPlace(SignChangeEvent event) {
-        if(isCommandSign(event.getBlock())) {
+        // The typed lines are checked as well as the old state, so a newly written command sign is
+        // handled too.
+        if(isCommandSign(event.getBlock()) || (event.getLine(0).equalsIgnoreCase("[System]") && event.getLine(1).length() > 0)) {
             updateCommandSign(event.getBlock(), event.getLines());
         }
     }

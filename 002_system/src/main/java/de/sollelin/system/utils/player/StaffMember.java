@@ -33,10 +33,10 @@ public class StaffMember implements Listener {
             .send());
 
     /**
-     * Equals the inventory size, so slot pageSize - 1 (slot 8) is the last slot, where the "Next
-     * Page" arrow goes.
+     * Heads per page, one less than the inventory size, so slot pageSize (slot 8), the last slot,
+     * stays free for the "Next Page" arrow.
      */
-    private int pageSize = 9;
+    private int pageSize = 8;
     private int currentPage = 0;
 
     /**
@@ -65,6 +65,8 @@ public class StaffMember implements Listener {
     }
 
     public void openStaffMemberInventory(Player player) {
+        // Every opening starts on the first page.
+        currentPage = 0;
         updateStaffMemberInventory();
         player.openInventory(staffGUI);
     }
@@ -74,7 +76,7 @@ public class StaffMember implements Listener {
         // Requires a "staff" section in the file. Key order sets the display order.
         List<String> staffList = new ArrayList<>(system.getConfigHandler().staffMember.get().getConfigurationSection("staff").getKeys(false));
 
-        // Example: 20 members / 9 = 2.22, rounded up to 3 pages. An empty list gives 0 pages.
+        // Example: 20 members / 8 = 2.5, rounded up to 3 pages. An empty list gives 0 pages.
         int maxPage = (int) Math.ceil((double) staffList.size() / pageSize);
 
         // The upper clamp must run first: with 0 pages it sets -1, and the next check raises that
@@ -86,7 +88,7 @@ public class StaffMember implements Listener {
             currentPage = 0;
         }
 
-        // Example: page 1 of 20 members gives start 9 and end min(18, 20) = 18.
+        // Example: page 1 of 20 members gives start 8 and end min(16, 20) = 16.
         int startIndex = currentPage * pageSize;
         int endIndex = Math.min(startIndex + pageSize, staffList.size());
 
@@ -105,14 +107,14 @@ public class StaffMember implements Listener {
             staffGUI.addItem(playerHead);
         }
 
-        // The arrow appears only when a later page exists. currentPage is only ever incremented,
-        // by the click handler.
+        // The arrow appears only when a later page exists. currentPage is incremented by the click
+        // handler and reset to the first page on opening.
         if (currentPage < maxPage - 1) {
             ItemStack nextPageItem = new ItemStack(Material.ARROW);
             ItemMeta nextPageMeta = nextPageItem.getItemMeta();
             nextPageMeta.setDisplayName("Next Page");
             nextPageItem.setItemMeta(nextPageMeta);
-            staffGUI.setItem(pageSize - 1, nextPageItem);
+            staffGUI.setItem(pageSize, nextPageItem);
         }
     }
 

@@ -23,9 +23,9 @@ public class StaffMemberGUIInteractListener implements Listener {
         Inventory clickedInventory = event.getClickedInventory();
         InventoryView view = event.getView();
 
-        // Only clicks in the top inventory are cancelled, so the player's own inventory stays
-        // usable while the GUI is open.
-        if (clickedInventory != null && clickedInventory.getType() != InventoryType.PLAYER) {
+        // Clicks in the top inventory are cancelled, and shift-clicks in the player's own
+        // inventory, which would move the item into the GUI; other clicks there stay usable.
+        if (clickedInventory != null && (clickedInventory.getType() != InventoryType.PLAYER || event.isShiftClick())) {
             if (view != null && view.getTitle().equalsIgnoreCase(new PlaceholderHandler().outputMessage("ui.staffmember.title").replacePrefix().send())) {
                 event.setCancelled(true);
             }
@@ -38,7 +38,7 @@ public class StaffMemberGUIInteractListener implements Listener {
         Player player = (Player) event.getWhoClicked();
         InventoryView view = event.getView();
 
-        if (event.getCurrentItem() == null) return;
+        if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) return;
         if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
 
         // Only a left click on the item named after "ui.staffmember.item.close.title" closes the

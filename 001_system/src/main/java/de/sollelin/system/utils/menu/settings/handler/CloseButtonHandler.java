@@ -20,7 +20,7 @@ public class CloseButtonHandler implements Listener {
     @EventHandler
     public void handle(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){

@@ -19,7 +19,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactSystemTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -40,7 +40,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactServerTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -57,7 +57,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactWorldTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -74,7 +74,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactPlayerTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -91,7 +91,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactStaffTab(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -108,7 +108,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactSystemTabReload(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -128,7 +128,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactSystemTabPlugins(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){
@@ -147,7 +147,7 @@ public class SettingsInventoryInteractListener implements Listener {
     @EventHandler
     public void interactSystemTabAbout(InventoryClickEvent e){
         Player player = (Player)e.getWhoClicked();
-        if (e.getCurrentItem() == null){
+        if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){
             return;
         }
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE){

@@ -25,9 +25,9 @@ public class BackButtonHandler implements Listener {
     public void handle(final InventoryClickEvent event) {
         // The cast assumes every clicker is a Player.
         final Player player = (Player) event.getWhoClicked();
-        // An empty slot has no item meta, so it must be skipped before the display name is
-        // compared below.
-        if (event.getCurrentItem() == null) return;
+        // An empty slot (null, or air without item meta) must be skipped before the display name
+        // is compared below.
+        if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) return;
         // Clicks outside the window carry no slot, so they are ignored.
         if (event.getSlotType() == InventoryType.SlotType.OUTSIDE) return;
         //checks whether it is the correct inventory with the right name
