@@ -82,22 +82,6 @@ public class PlaceholderHandler {
     }
 
     /**
-     * Output a Message from List
-     * @param messagePath ( Path to list )
-     * @return PlaceholderHandler
-     */
-    public PlaceholderHandler outputMessageList(String messagePath) {
-
-        for(int i = 0; i < system.getConfigHandler().messages.get().getList(messagePath).size(); i++) {
-
-            this.value = system.getConfigHandler().messages.get().getList(messagePath).get(i).toString();
-
-        }
-
-        return (this);
-    }
-
-    /**
      * A String is taken as is. A list whose first element is a String is joined with newlines. An
      * empty list, or one whose first element is not a String, leaves value unchanged. Boolean,
      * Integer and Double are stringified. Anything else, including null for a missing path, yields
