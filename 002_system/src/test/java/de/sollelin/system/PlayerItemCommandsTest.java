@@ -104,7 +104,7 @@ class PlayerItemCommandsTest extends PluginTest {
     }
 
     @Test
-    void enderchestAndInvseeOpenWithEitherNode() {
+    void enderchestAndInvseeOpenEachViewWithItsOwnNode() {
         StandInPlayer owner = player("Owner", "system.enderchest");
         server.command(owner, "enderchest");
         assertSame(owner.getEnderChest(), owner.getOpenInventory().getTopInventory());
@@ -116,6 +116,9 @@ class PlayerItemCommandsTest extends PluginTest {
         server.command(viewer, "invsee enderchest Bob");
         assertEquals("§eEnderchest von: §6Bob", viewer.getOpenInventory().getTitle());
         assertEquals(7, viewer.getOpenInventory().getTopInventory().getItem(2).getAmount());
+        server.command(viewer, "invsee Bob");
+        assertEquals("§eEnderchest von: §6Bob", viewer.getOpenInventory().getTitle());
+        server.grant(viewer, "system.invsee.inventory");
         server.command(viewer, "invsee Bob");
         assertEquals(Material.STONE, viewer.getOpenInventory().getTopInventory().getItem(0).getType());
         viewer.clearMessages();

@@ -38,7 +38,7 @@ public class CMDInvsee implements CommandExecutor  {
                 new PlaceholderHandler().outputMessage("ui.invsee.inventory.usage")
                         .replacePrefix()
                         .send(player);
-            } else if (strings.length == 1) {
+            } else if (strings.length == 1 && (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_UI_INVSEE) || player.hasPermission(Var.PERMISSION_UI_INVSEE_INVENTORY))) {
                 final Player target = Bukkit.getPlayer(strings[0]);
                 if(target == null || !target.isOnline()) {
                     player.sendMessage(system.getError_Offline());
@@ -70,7 +70,7 @@ public class CMDInvsee implements CommandExecutor  {
                         .replacePlayerAndTarget(player, target)
                         .send(player);
                 return true;
-            } else if (strings.length == 2){
+            } else if (strings.length == 2 && (player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN) || player.hasPermission(Var.PERMISSION_UI_INVSEE) || player.hasPermission(Var.PERMISSION_UI_INVSEE_ENDERCHEST))){
                 // With two arguments, any first word other than "enderchest" (case-insensitive)
                 // does nothing.
                 if (strings[0].equalsIgnoreCase("enderchest")) {
@@ -97,6 +97,7 @@ public class CMDInvsee implements CommandExecutor  {
                             .replacePrefix()
                             .replacePlayerAndTarget(player, target)
                             .send(player);
+                    return true;
                 }
             }
         }

@@ -27,8 +27,8 @@ public class InvseeCommand implements CommandExecutor {
         }
 
         Player player = (Player) sender;
-        // Any one of these permissions opens both the inventory view and the ender chest view.
-        if (!hasPermission(player)) {
+        // Admin and invsee open both views; the inventory and enderchest nodes open only their own.
+        if (!hasPermission(player, Var.PERMISSION_UI_INVSEE_INVENTORY) && !hasPermission(player, Var.PERMISSION_UI_INVSEE_ENDERCHEST)) {
             return false;
         }
 
@@ -56,19 +56,20 @@ public class InvseeCommand implements CommandExecutor {
         // Two arguments whose first is not "enderchest", or three or more arguments, open nothing
         // and still return true.
         if (args.length == 1) {
+            if (!hasPermission(player, Var.PERMISSION_UI_INVSEE_INVENTORY)) return false;
             openInventory(player, target, "inventory");
         } else if (args.length == 2 && args[0].equalsIgnoreCase("enderchest")) {
+            if (!hasPermission(player, Var.PERMISSION_UI_INVSEE_ENDERCHEST)) return false;
             openEnderChest(player, target);
         }
 
         return true;
     }
 
-    private boolean hasPermission(Player player) {
+    private boolean hasPermission(Player player, String viewPermission) {
         return player.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)
                 || player.hasPermission(Var.PERMISSION_UI_INVSEE)
-                || player.hasPermission(Var.PERMISSION_UI_INVSEE_INVENTORY)
-                || player.hasPermission(Var.PERMISSION_UI_INVSEE_ENDERCHEST);
+                || player.hasPermission(viewPermission);
     }
 
     private void openInventory(Player player, Player target, String type) {
