@@ -49,7 +49,7 @@ public class AFKListener implements Listener {
         Player player = event.getPlayer();
         // Chatting clears AFK only when the AFK chat layout is switched off (default on), so by
         // default chatting leaves the player AFK and the chat shows the AFK prefix.
-        if(!system.getConfigHandler().connection.get().getBoolean("chat.layout.afk.enable", Boolean.valueOf(true).booleanValue())){
+        if(!system.getConfigHandler().connection.get().getBoolean("chat.layout.afk.enable", true)){
             if(system.getAPI().getAFKPlayers.contains(event.getPlayer())){
                 system.getAPI().getAFKPlayers.remove(event.getPlayer());
                 for(Player all : Bukkit.getOnlinePlayers()){
@@ -126,7 +126,7 @@ public class AFKListener implements Listener {
                 if(afkTime >= system.getConfigHandler().messages.get().getInt("player.afk.kick.time") * 20){
                     // When kicking is disabled (default enabled), reaching the threshold marks the
                     // player AFK instead.
-                    if(system.getConfigHandler().messages.get().getBoolean("player.afk.kick.enabled", Boolean.valueOf(true).booleanValue())) {
+                    if(system.getConfigHandler().messages.get().getBoolean("player.afk.kick.enabled", true)) {
                         kickPlayer(player);
                     }else if(!system.getAPI().getAFKPlayers.contains(player)) {
                         system.getAPI().getAFKPlayers.add(player);

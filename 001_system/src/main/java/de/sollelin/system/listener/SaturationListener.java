@@ -8,13 +8,13 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 
 public class SaturationListener implements Listener {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @EventHandler
     public void onHealthRegeneration(EntityRegainHealthEvent event) {
         // A missing key counts as true. Regeneration is cancelled for every entity, not just
         // players, unless the config sets it to false.
-        if (system.getConfigHandler().config.get().getBoolean("disable.regeneration", Boolean.valueOf(true)))
+        if (system.getConfigHandler().config.get().getBoolean("disable.regeneration", true))
             event.setCancelled(true);
     }
 
@@ -22,7 +22,7 @@ public class SaturationListener implements Listener {
     public void onFoodSaturation(FoodLevelChangeEvent event) {
         // This also defaults to true. Cancelling freezes the food level, so neither hunger nor
         // eating changes it.
-        if (system.getConfigHandler().config.get().getBoolean("disable.saturation", Boolean.valueOf(true)))
+        if (system.getConfigHandler().config.get().getBoolean("disable.saturation", true))
             event.setCancelled(true);
     }
 

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
  */
 public class Placeholder {
     private String value;
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
      * @param file       File name from configHandler. Example: messages to messages.yml

@@ -23,7 +23,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class CMDSettings implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {

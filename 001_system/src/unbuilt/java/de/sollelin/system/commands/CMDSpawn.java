@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDSpawn implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

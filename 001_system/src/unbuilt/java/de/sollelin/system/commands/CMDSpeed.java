@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDSpeed implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @Override
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDSystem implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -26,7 +26,7 @@ public class JoinListener implements Listener {
                 system.getSystemPlayer().createPlayerData(player);
                 // The deposit needs an economy and this setting (default true), and it is paid on
                 // every join.
-                if(system.getEconomyManager().hasEconomy() && system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enabled", Boolean.valueOf(true).booleanValue())) {
+                if(system.getEconomyManager().hasEconomy() && system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enabled", true)) {
                     system.getEconomyManager().deposit(player, system.getConfigHandler().economySettings.get().getDouble("economy.deposit.currency.onJoin.amount"));
                 }
                 break;

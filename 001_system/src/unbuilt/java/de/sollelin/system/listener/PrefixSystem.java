@@ -12,7 +12,7 @@ import org.bukkit.scoreboard.Team;
 @SuppressWarnings("deprecation")
 public class PrefixSystem implements Listener {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
      * Rebuilds the teams on every online player's scoreboard. Each registerTeams call walks all

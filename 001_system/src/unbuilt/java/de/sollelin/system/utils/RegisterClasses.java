@@ -79,7 +79,7 @@ public class RegisterClasses implements Listener {
      * Looks up the running plugin instance. Every command and listener below is registered against
      * it.
      */
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     public final Logger log = Logger.getLogger("Minecraft");
 

@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 
 public class SystemPlayer implements Listener {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
      * Replaced on every createPlayerData call, so it refers to the file of the player handled

@@ -25,7 +25,7 @@ public class PlaceholderHandler {
      * The plugin instance is looked up each time a handler is built. The plugin's main class must
      * therefore already be loaded before any handler is created.
      */
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     private String value;
     private final String language = null;

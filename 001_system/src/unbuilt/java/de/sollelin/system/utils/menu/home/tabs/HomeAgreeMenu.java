@@ -13,7 +13,7 @@ import org.bukkit.event.inventory.InventoryType;
  */
 public class HomeAgreeMenu implements Listener {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @EventHandler
     public void interactAgreeAccept(InventoryClickEvent e) {

@@ -9,7 +9,7 @@ import org.bukkit.event.inventory.InventoryType;
 
 public class HomeOverviewMenu implements Listener {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     @EventHandler
     public void interactCreateHome(InventoryClickEvent e) {
