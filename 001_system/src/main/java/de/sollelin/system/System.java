@@ -210,15 +210,12 @@ public class System extends JavaPlugin {
         return system.getConfigHandler().config.get().getString("prefix.private_chat").replaceAll("&", "§");
     }
     public String getNoPermissionError() {
-        String noPermission = system.getConfigHandler().messages.get().getString("error.permission").replace("%prefix%", getPrefix()).replaceAll("&", "§");
-        return noPermission;
+        return system.getConfigHandler().messages.get().getString("error.permission").replace("%prefix%", getPrefix()).replaceAll("&", "§");
     }
     public String getConsoleError() {
-        String consoleError = system.getConfigHandler().messages.get().getString("error.console").replace("%prefix%", getPrefix()).replaceAll("&", "§");
-        return consoleError;
+        return system.getConfigHandler().messages.get().getString("error.console").replace("%prefix%", getPrefix()).replaceAll("&", "§");
     }
     public String getOfflineError() {
-        String offlineError = system.getConfigHandler().messages.get().getString("error.offline").replace("%prefix%", getPrefix()).replaceAll("&", "§");
-        return offlineError;
+        return system.getConfigHandler().messages.get().getString("error.offline").replace("%prefix%", getPrefix()).replaceAll("&", "§");
     }
 }

@@ -1,8 +1,6 @@
 package de.sollelin.system.api;
 
 import de.sollelin.system.System;
-import de.sollelin.system.utils.configuration.ConfigurationMessages;
-
 import de.sollelin.system.utils.handler.PlaceholderHandler;
 
 import java.sql.Connection;
@@ -197,9 +195,7 @@ public class HomeAPI {
         // the end.
         system.getConfigHandler().loadHomes();
         // home.[ID].createdBy.type
-        ConfigurationMessages configuration;
-        configuration = system.getConfigHandler();
-        configuration.homes.get().set("home." + id + ".createdBy.type", getCreator(executor));
+        system.getConfigHandler().homes.get().set("home." + id + ".createdBy.type", getCreator(executor));
         // home.[ID].id
         system.getConfigHandler().homes.get().set("home." + id + ".id", id);
 

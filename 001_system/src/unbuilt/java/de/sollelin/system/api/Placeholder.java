@@ -22,24 +22,19 @@ public class Placeholder {
         // later replace or send call then throws a NullPointerException.
         switch (file) {
             case "messages":
-                String messages = system.getConfigHandler().messages.getConfig().getString(pathInFile);
-                value = messages;
+                value = system.getConfigHandler().messages.getConfig().getString(pathInFile);
                 break;
             case "config":
-                String config = system.getConfigHandler().config.getConfig().getString(pathInFile);
-                value = config;
+                value = system.getConfigHandler().config.getConfig().getString(pathInFile);
                 break;
             case "connection":
-                String connection = system.getConfigHandler().connection.getConfig().getString(pathInFile);
-                value = connection;
+                value = system.getConfigHandler().connection.getConfig().getString(pathInFile);
                 break;
             case "gui":
-                String gui = system.getConfigHandler().gui.getConfig().getString(pathInFile);
-                value = gui;
+                value = system.getConfigHandler().gui.getConfig().getString(pathInFile);
                 break;
             case "blacklisted":
-                String blacklist = system.getConfigHandler().blacklisted.getConfig().getString(pathInFile);
-                value = blacklist;
+                value = system.getConfigHandler().blacklisted.getConfig().getString(pathInFile);
                 break;
         }
     }

@@ -17,40 +17,33 @@ public class RankAPI {
         String chat = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".prefix");
         // translateAlternateColorCodes converts '&' only when a valid colour or format code
         // follows it; any other '&' stays as typed.
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
 
     // Get Join Layout
     public String getJoinLayout(String rankNumber) {
         String chat = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".join");
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
 
     // Quit Layout
     public String getQuitLayout(String rankNumber) {
         String chat = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".quit");
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
 
     public String getRankPermission(String rankNumber) {
-        String permission = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".permission");
-        return permission;
+        return system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".permission");
     }
 
     public String getChatColor(String rankNumber) {
         String color = system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".chat_color");
-        String translated = ChatColor.translateAlternateColorCodes('&', color);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', color);
     }
 
     public Boolean isEconomyEnabled(String rankNumber) {
         // getBoolean returns false when the key is missing.
-        Boolean enabled = system.getConfigHandler().connection.get().getBoolean("chat.rank." + rankNumber + ".economy.enable");
-        return enabled;
+        return system.getConfigHandler().connection.get().getBoolean("chat.rank." + rankNumber + ".economy.enable");
     }
 
     /**
@@ -64,8 +57,7 @@ public class RankAPI {
     // Afk Settings
     public String setAFKPrefix() {
         String afkPrefix = system.getConfigHandler().connection.get().getString("chat.layout.afk.prefix");
-        String translated = ChatColor.translateAlternateColorCodes('&', afkPrefix);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', afkPrefix);
     }
 
     /**

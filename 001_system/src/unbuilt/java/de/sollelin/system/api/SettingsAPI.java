@@ -32,8 +32,7 @@ public class SettingsAPI {
     }
 
     public String getIP() {
-        String ip = Bukkit.getIp();
-        return ip;
+        return Bukkit.getIp();
     }
 
     public String getServerName() {
@@ -143,9 +142,7 @@ public class SettingsAPI {
         Random random = new Random();
         // Both bounds are inclusive, so randomInt(1, 6) yields 1 to 6. max must be at least min,
         // and max - min + 1 must fit in an int. Otherwise nextInt throws IllegalArgumentException.
-        int randomNumber = random.nextInt((max - min) + 1) + min;
-
-        return randomNumber;
+        return random.nextInt((max - min) + 1) + min;
     }
 
     public double getMaxMemory() {

@@ -56,37 +56,31 @@ public class SystemAPI {
     @Deprecated
     public String getChatLayout(String rankNumber) {
         String chat = this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".prefix");
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
     @Deprecated
     public String getJoinLayout(String rankNumber) {
         String chat = this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".join");
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
     @Deprecated
     public String getQuitLayout(String rankNumber) {
         String chat = this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".quit");
-        String translated = ChatColor.translateAlternateColorCodes('&', chat);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', chat);
     }
     @Deprecated
     public String getRankPermission(String rankNumber) {
-        String permission = this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".permission");
-        return permission;
+        return this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".permission");
     }
     @Deprecated
     public String getChatColor(String rankNumber) {
         String color = this.system.getConfigHandler().connection.get().getString("chat.rank." + rankNumber + ".chat_color");
-        String translated = ChatColor.translateAlternateColorCodes('&', color);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', color);
     }
     @Deprecated
     public String setAFKPrefix() {
         String afkPrefix = this.system.getConfigHandler().connection.get().getString("chat.layout.afk.prefix");
-        String translated = ChatColor.translateAlternateColorCodes('&', afkPrefix);
-        return translated;
+        return ChatColor.translateAlternateColorCodes('&', afkPrefix);
     }
 
     public Boolean isStaff(Player player, String rankNumber) {
@@ -95,8 +89,7 @@ public class SystemAPI {
             if(player.hasPermission(system.getAPI().getRankPermission(this.system.getAPI().ranks[i]))) {
                 // The staff flag is read for the rankNumber argument, not for the rank that
                 // matched.
-                Boolean staff = this.system.getConfigHandler().connection.get().getBoolean("chat.rank." + rankNumber + ".isStaff");
-                return staff;
+                return this.system.getConfigHandler().connection.get().getBoolean("chat.rank." + rankNumber + ".isStaff");
             }
         }
         // Null means no rank matched, so unboxing the result to boolean would throw.

@@ -49,8 +49,7 @@ public class CMDBack implements CommandExecutor {
                 // Each player has their own save file, named by UUID.
                 ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
                 if (savedLocation != null && savedLocation.exists()) {
-                    Location location = player.getLocation();
-                    location = savedLocation.getLocation("saved-location");
+                    Location location = savedLocation.getLocation("saved-location");
                     player.teleport(location);
                     system.getAPI().pay(player, command.getName() + ".teleport");
                     new PlaceholderHandler().outputMessage("player.back.message").replacePrefix().send(player);

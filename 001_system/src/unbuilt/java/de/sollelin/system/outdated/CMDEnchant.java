@@ -44,8 +44,7 @@ public class CMDEnchant implements CommandExecutor, Listener {
 
                 }
             } else {
-                PlaceholderHandler placeholderHandler = new PlaceholderHandler().outputMessage("error.permission").replacePrefix();
-                placeholderHandler.send(player);
+                new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             }
         } else Bukkit.getConsoleSender().sendMessage(system.getSystem().getError_Console());
         // Always returns true, so Bukkit never prints the command's usage string for this command.

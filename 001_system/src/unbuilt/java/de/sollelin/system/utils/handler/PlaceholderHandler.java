@@ -101,9 +101,7 @@ public class PlaceholderHandler {
 
         // Bukkit's getString returns null for a missing path. Any later replace or send call on
         // this handler would then throw a NullPointerException.
-        String message = system.getConfigHandler().messages.get().getString(messagePath);
-
-        this.value = message;
+        this.value = system.getConfigHandler().messages.get().getString(messagePath);
 
         return (this);
 
@@ -133,9 +131,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputEconomy(String messagePath) {
 
-        String message = system.getConfigHandler().economySettings.get().getString(messagePath);
-
-        this.value = message;
+        this.value = system.getConfigHandler().economySettings.get().getString(messagePath);
 
         return (this);
 
@@ -148,9 +144,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputConnection(String connectionPath) {
 
-        String connection = system.getConfigHandler().connection.get().getString(connectionPath);
-
-        this.value = connection;
+        this.value = system.getConfigHandler().connection.get().getString(connectionPath);
 
         return (this);
 
@@ -163,9 +157,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputConfig(String configPath) {
 
-        String config = system.getConfigHandler().config.get().getString(configPath);
-
-        this.value = config;
+        this.value = system.getConfigHandler().config.get().getString(configPath);
 
         return (this);
 
@@ -178,9 +170,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputSettings(String settingsPath) {
 
-        String settings = system.getConfigHandler().settings.get().getString(settingsPath);
-
-        this.value = settings;
+        this.value = system.getConfigHandler().settings.get().getString(settingsPath);
 
         return (this);
     }
@@ -192,9 +182,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputHome(String homePath) {
 
-        String home = system.getConfigHandler().homeSettings.get().getString(homePath);
-
-        this.value = home;
+        this.value = system.getConfigHandler().homeSettings.get().getString(homePath);
 
         return (this);
 
@@ -207,9 +195,7 @@ public class PlaceholderHandler {
      */
     public PlaceholderHandler outputBlacklist(String blacklisted) {
 
-        String blacklist = system.getConfigHandler().messages.get().getString(blacklisted);
-
-        this.value = blacklist;
+        this.value = system.getConfigHandler().messages.get().getString(blacklisted);
 
         return (this);
 
