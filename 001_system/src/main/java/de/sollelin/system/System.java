@@ -46,7 +46,7 @@ public class System extends JavaPlugin {
     // Handler
     private PrefixSystem prefixSystem;
     private RegisterClasses register;
-    private TitleHandler getTitleHandler;
+    private TitleHandler titleHandler;
     private SettingsInventoryCreation settingsInvHandler;
     private HomeMenuCreation homeMenu;
     private CommandBlockListener blockedCommands;
@@ -98,7 +98,7 @@ public class System extends JavaPlugin {
         settingsAPI = new SettingsAPI();
         homeAPI = new HomeAPI();
         rankAPI = new RankAPI();
-        getTitleHandler = new TitleHandler();
+        titleHandler = new TitleHandler();
         systemPlayer = new SystemPlayer();
         settingsInvHandler = new SettingsInventoryCreation();
         homeMenu = new HomeMenuCreation();
@@ -184,7 +184,7 @@ public class System extends JavaPlugin {
     public VaultPermissionHandler getVaultPermissionHandler() { return vaultPermissionHandler; }
     public ConfigurationMessages getConfigHandler() { return messagesHandler; }
     public SettingsAPI getSettingsAPI() { return settingsAPI; }
-    public TitleHandler getTitleHandler() { return getTitleHandler; }
+    public TitleHandler getTitleHandler() { return titleHandler; }
     public SystemPlayer getSystemPlayer() { return systemPlayer; }
     public PlaceholderHandler getPlaceholder() { return placeholder; }
     public HomeAPI getHomeAPI() { return homeAPI; }

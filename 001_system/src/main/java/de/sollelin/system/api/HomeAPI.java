@@ -43,7 +43,7 @@ public class HomeAPI {
     String name;
     CommandSender executor;
     LocalDate dateOfCreation = LocalDate.now();
-    DayOfWeek timeOfCreation = dateOfCreation.getDayOfWeek();
+    DayOfWeek dayOfCreation = dateOfCreation.getDayOfWeek();
 
     /**
      * Players whose next chat line renames the home stored here.

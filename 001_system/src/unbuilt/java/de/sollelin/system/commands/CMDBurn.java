@@ -33,7 +33,7 @@ public class CMDBurn implements CommandExecutor {
 			Player target = Bukkit.getPlayer(args[0]);
 			// Duration in seconds. Non-integer input throws NumberFormatException before any
 			// balance check.
-			int ticks = Integer.parseInt(args[1]);
+			int seconds = Integer.parseInt(args[1]);
 
 			if (!system.getAPI().checkBalance(player, command.getName())) {
 				if ((target == null) || !target.isOnline()) {
@@ -43,12 +43,12 @@ public class CMDBurn implements CommandExecutor {
 				}
 
 				// Converts seconds to server ticks at 20 per second, e.g. 5 → 100 fire ticks.
-				target.setFireTicks((ticks * 20));
+				target.setFireTicks((seconds * 20));
 
 				// The sender is charged only after the target was found online and set on fire.
 				system.getAPI().pay(player, command.getName());
 
-				new PlaceholderHandler().outputMessage("player.burn.message").replacePrefix().replacePlayerAndTarget(player, target).replace("%duration%", String.valueOf(ticks)).send(player);
+				new PlaceholderHandler().outputMessage("player.burn.message").replacePrefix().replacePlayerAndTarget(player, target).replace("%duration%", String.valueOf(seconds)).send(player);
 			} else {
 				return true;
 			}

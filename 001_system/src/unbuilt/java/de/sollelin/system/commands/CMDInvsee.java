@@ -56,10 +56,10 @@ public class CMDInvsee implements CommandExecutor  {
                 // armour or offhand.
                 Var.INVENTORY_INVSEE = Bukkit.getServer().createInventory(null, 4 * 9, new PlaceholderHandler("messages","ui.invsee.inventory.name").replacePrefix().replacePlayerAndTarget(player, target).send());
 
-                final ItemStack[] playerInventory = target.getInventory().getStorageContents();
+                final ItemStack[] inventoryContents = target.getInventory().getStorageContents();
                 // The view is filled from the target's contents at this moment and is a separate
                 // inventory with a null holder.
-                Var.INVENTORY_INVSEE.setContents(playerInventory);
+                Var.INVENTORY_INVSEE.setContents(inventoryContents);
 
                 player.openInventory(Var.INVENTORY_INVSEE);
                 // Payment follows opening the view, so a failed lookup or a refused balance never
@@ -88,8 +88,8 @@ public class CMDInvsee implements CommandExecutor  {
                     if (system.getAPI().checkBalance(player, command.getName() + ".enderchest")) return true;
                     // 3 * 9 = 27 slots, the size of an ender chest.
                     Var.INVENTORY_INVSEE = Bukkit.getServer().createInventory(null, 3 * 9, new PlaceholderHandler("messages","ui.invsee.enderchest.name").replacePrefix().replacePlayerAndTarget(player, target).send());
-                    final ItemStack[] playerInventory = target.getEnderChest().getStorageContents();
-                    Var.INVENTORY_INVSEE.setContents(playerInventory);
+                    final ItemStack[] enderChestContents = target.getEnderChest().getStorageContents();
+                    Var.INVENTORY_INVSEE.setContents(enderChestContents);
 
                     player.openInventory(Var.INVENTORY_INVSEE);
                     system.getAPI().pay(player,(command.getName() + ".enderchest"));

@@ -59,20 +59,20 @@ public class CMDMsg implements CommandExecutor {
                 new PlaceholderHandler().outputMessage("error.permission").replacePrefix().send(player);
             } else if (Bukkit.getOfflinePlayer(strings[0]).getPlayer() != null) {
                 Player writer = ((Player) sender);
-                Player contributor = Bukkit.getOfflinePlayer(strings[0]).getPlayer();
+                Player receiver = Bukkit.getOfflinePlayer(strings[0]).getPlayer();
 
-                if (!contributor.isOnline()) {
+                if (!receiver.isOnline()) {
                     player.sendMessage(system.getError_Offline());
                 }
                 // Delivery is refused if either the writer or the receiver is in the list.
-                if (system.getAPI().getPrivateMessages.contains(contributor) || system.getAPI().getPrivateMessages.contains(writer)) {
+                if (system.getAPI().getPrivateMessages.contains(receiver) || system.getAPI().getPrivateMessages.contains(writer)) {
                     new PlaceholderHandler().outputMessage("chat.private.message.blocked").replacePrefix().send(writer);
                     return true;
                 } else {
-                    if (!system.getAPI().getPrivateMessages.contains(contributor)) {
+                    if (!system.getAPI().getPrivateMessages.contains(receiver)) {
                         // Only the writer's reply target is set. The receiver's /reply works only
                         // through its own entry.
-                        system.getReplyHandler().setReplyTarget(writer,contributor);
+                        system.getReplyHandler().setReplyTarget(writer,receiver);
 
                         // Blanking the name drops it from the text, but this also changes the
                         // caller's argument array. Every element adds a leading space, so
@@ -86,13 +86,13 @@ public class CMDMsg implements CommandExecutor {
                         new PlaceholderHandler().outputMessage("chat.private.message.sender")
                                 .replacePrefix()
                                 .replace("%message%", message)
-                                .replacePlayerAndTarget(writer, contributor)
+                                .replacePlayerAndTarget(writer, receiver)
                                 .send(writer);
                         new PlaceholderHandler().outputMessage("chat.private.message.receiver")
                                 .replacePrefix()
                                 .replace("%message%", message)
-                                .replacePlayerAndTarget(writer, contributor)
-                                .send(contributor);
+                                .replacePlayerAndTarget(writer, receiver)
+                                .send(receiver);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class CMDSpeed implements CommandExecutor {
                         return true;
                     }
                     // Message is built with the speed before the change
-                    String send = new PlaceholderHandler().outputMessage("player.speed.fly.message").replacePrefix().replace("%speed%", String.valueOf(player.getFlySpeed())).replacePlayer(player).send();
+                    String message = new PlaceholderHandler().outputMessage("player.speed.fly.message").replacePrefix().replace("%speed%", String.valueOf(player.getFlySpeed())).replacePlayer(player).send();
                     // Cast back to int because a switch cannot take a float. The value came from
                     // an int, so nothing is lost.
                     switch ((int) flySpeed) {
@@ -56,35 +56,35 @@ public class CMDSpeed implements CommandExecutor {
                             // Payment follows the speed change, and each case charges only its own
                             // level's key.
                             system.getAPI().pay(player, command.getName() + ".fly.1");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 2 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".fly.2"))
                                 return true;
                             player.setFlySpeed(0.35F);
                             system.getAPI().pay(player, command.getName() + ".fly.2");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 3 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".fly.3"))
                                 return true;
                             player.setFlySpeed(0.5F);
                             system.getAPI().pay(player, command.getName() + ".fly.3");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 4 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".fly.4"))
                                 return true;
                             player.setFlySpeed(0.75F);
                             system.getAPI().pay(player, command.getName() + ".fly.4");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 5 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".fly.5"))
                                 return true;
                             player.setFlySpeed(1);
                             system.getAPI().pay(player, command.getName() + ".fly.5");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         // Any other level sets 0.2 with no balance check, charge or message.
                         default -> player.setFlySpeed(0.2f);
@@ -102,7 +102,7 @@ public class CMDSpeed implements CommandExecutor {
                         return true;
                     }
                     // Message is built with the speed before the change
-                    String send = new PlaceholderHandler().outputMessage("player.speed.walk.message").replacePrefix().replace("%speed%", String.valueOf(player.getWalkSpeed())).replacePlayer(player).send();
+                    String message = new PlaceholderHandler().outputMessage("player.speed.walk.message").replacePrefix().replace("%speed%", String.valueOf(player.getWalkSpeed())).replacePlayer(player).send();
 
                     // Same level mapping and cost scheme as fly, keyed ".walk.N".
                     switch (walkSpeed) {
@@ -111,35 +111,35 @@ public class CMDSpeed implements CommandExecutor {
                                 return true;
                             player.setWalkSpeed(0.1F);
                             system.getAPI().pay(player, command.getName() + ".walk.1");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 2 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".walk.2"))
                                 return true;
                             player.setWalkSpeed(0.35F);
                             system.getAPI().pay(player, command.getName() + ".walk.2");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 3 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".walk.3"))
                                 return true;
                             player.setWalkSpeed(0.5F);
                             system.getAPI().pay(player, command.getName() + ".walk.3");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 4 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".walk.4"))
                                 return true;
                             player.setWalkSpeed(0.75F);
                             system.getAPI().pay(player, command.getName() + ".walk.4");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         case 5 -> {
                             if (system.getAPI().checkBalance(player, command.getName() + ".walk.5"))
                                 return true;
                             player.setWalkSpeed(1);
                             system.getAPI().pay(player, command.getName() + ".walk.5");
-                            player.sendMessage(send);
+                            player.sendMessage(message);
                         }
                         // 0.2 is Bukkit's default walk speed. It is set here with no balance
                         // check, charge or message.
