@@ -18,7 +18,7 @@ public class RankAPI {
      * Field initializers run in textual order, so system must stay above splitter and separator,
      * which read the config through it when RankAPI is created.
      */
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
      * Default Ranks

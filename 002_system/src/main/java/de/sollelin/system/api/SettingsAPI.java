@@ -15,7 +15,7 @@ import org.bukkit.inventory.Inventory;
 
 public class SettingsAPI {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     /**
      * Stats about the Server which are not complicated

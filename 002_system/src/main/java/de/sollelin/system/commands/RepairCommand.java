@@ -45,7 +45,7 @@ public class RepairCommand implements CommandExecutor {
             if (this.cooldowns.containsKey(p.getUniqueId())) {
                 // The stored value is an end time, so remaining = end - now. Expired entries stay
                 // in the map but give timeLeft <= 0.
-                long timeLeft = (((Long)this.cooldowns.get(p.getUniqueId())).longValue() - System.currentTimeMillis());
+                long timeLeft = (this.cooldowns.get(p.getUniqueId()).longValue() - System.currentTimeMillis());
                 // The display truncates to whole seconds, so 2500 ms shows "2".
                 if (timeLeft > 0L) {
                     (new PlaceholderHandler()).outputMessage("player.repair.cooldown.message")

@@ -23,7 +23,7 @@ public class SystemCommand implements CommandExecutor {
      * Resolved once, when this executor is created, through JavaPlugin.getPlugin, so the plugin
      * instance must already exist at that point.
      */
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

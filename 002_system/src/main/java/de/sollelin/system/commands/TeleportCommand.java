@@ -28,7 +28,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
             this.plugin = plugin;
         }
 
-        private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+        private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
         @Override
         public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

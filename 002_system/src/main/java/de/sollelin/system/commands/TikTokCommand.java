@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 public class TikTokCommand implements CommandExecutor {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

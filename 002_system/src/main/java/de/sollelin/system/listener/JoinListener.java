@@ -44,7 +44,7 @@ public class JoinListener implements Listener {
         // to true.
         if (system.getAPI().isEconomyActiveAndEnabled()) {
             if (system.getAPI().isEligibleForPayment(player)) {
-                if (system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enabled", Boolean.valueOf(true).booleanValue())) {
+                if (system.getConfigHandler().economySettings.get().getBoolean("economy.deposit.currency.onJoin.enabled", true)) {
 
                     int moneyAmount;
 
@@ -66,11 +66,11 @@ public class JoinListener implements Listener {
         }
 
         // Player data is synced only while the database is enabled, defaulting to true.
-        if (system.getConfigHandler().connection.get().getBoolean("database.enabled", Boolean.valueOf(true).booleanValue())) {
+        if (system.getConfigHandler().connection.get().getBoolean("database.enabled", true)) {
             updateSystemPlayerValues(uuid);
         }
 
-        if (system.getConfigHandler().config.get().getBoolean("spawn.onJoin.enabled", Boolean.valueOf(true).booleanValue())) {
+        if (system.getConfigHandler().config.get().getBoolean("spawn.onJoin.enabled", true)) {
             Location location = system.getConfigHandler().locations.get().getLocation("spawn." + player.getWorld().getName());
 
             // With no spawn stored for the player's world the player stays where they joined.

@@ -29,7 +29,7 @@ public class QuitListener implements Listener {
 
         // Player data is saved before the tab list and quit message are built; the database switch
         // defaults to true.
-        if (system.getConfigHandler().connection.get().getBoolean("database.enabled", Boolean.valueOf(true).booleanValue())) {
+        if (system.getConfigHandler().connection.get().getBoolean("database.enabled", true)) {
             updateSystemPlayerValues(uuid);
         }
 

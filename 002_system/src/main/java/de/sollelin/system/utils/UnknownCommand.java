@@ -15,7 +15,7 @@ import org.bukkit.help.HelpTopic;
  * at lower priorities can cancel first.
  */
 public class UnknownCommand implements Listener {
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onUnknownCommand(PlayerCommandPreprocessEvent event) {

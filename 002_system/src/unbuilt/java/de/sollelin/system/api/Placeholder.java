@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
  */
 public class Placeholder {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
     private String value;
     private Boolean replacePrefixSystem;
     private Boolean replacePrefixSQL;

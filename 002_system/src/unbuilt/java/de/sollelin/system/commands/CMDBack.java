@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDBack implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     /**
      * Read once when this executor is created; later edits to the messages file do not change it.

@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDBlacklist implements CommandExecutor {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
@@ -90,7 +90,7 @@ public class CMDBlacklist implements CommandExecutor {
                     // typed.
                     final String targetWord = args[2];
                     //If the word isn't already blacklisted
-                    if (!(system.getAPI().getBlacklistedWords.contains(targetWord.toString()))) {
+                    if (!(system.getAPI().getBlacklistedWords.contains(targetWord))) {
                         //Put the word list into the config
                         system.getConfigHandler().blacklisted.getConfig().set("blacklisted.words", system.getAPI().getBlacklistedWords);
                         //Add the word to the list
@@ -98,9 +98,9 @@ public class CMDBlacklist implements CommandExecutor {
                         //Save the cfg
                         system.getConfigHandler().blacklisted.saveConfig();
 
-                        player.sendMessage(new Placeholder("blacklisted", "blacklist.word.added").replacePrefix().replace("%word%", targetWord.toString()).send());
-                    } else if (system.getAPI().getBlacklistedWords.contains(targetWord.toString())) {
-                        player.sendMessage(new Placeholder("blacklisted", "blacklist.error.word.already_added").replacePrefix().replace("%word%", targetWord.toString()).send());
+                        player.sendMessage(new Placeholder("blacklisted", "blacklist.word.added").replacePrefix().replace("%word%", targetWord).send());
+                    } else if (system.getAPI().getBlacklistedWords.contains(targetWord)) {
+                        player.sendMessage(new Placeholder("blacklisted", "blacklist.error.word.already_added").replacePrefix().replace("%word%", targetWord).send());
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class CMDBlacklist implements CommandExecutor {
                     // echo args[2] as typed.
                     final String targetWord = args[2].toLowerCase();
                     //If the word is blacklisted
-                    if (system.getAPI().getBlacklistedWords.contains(targetWord.toString())) {
+                    if (system.getAPI().getBlacklistedWords.contains(targetWord)) {
                         //Put the word list into the config
                         system.getConfigHandler().blacklisted.getConfig().set("blacklisted.words", system.getAPI().getBlacklistedWords);
                         //Remove the word from the list
@@ -147,7 +147,7 @@ public class CMDBlacklist implements CommandExecutor {
                         system.getConfigHandler().blacklisted.saveConfig();
 
                         player.sendMessage(new Placeholder("blacklisted", "blacklist.word.removed").replacePrefix().replace("%word%", args[2]).send());
-                    } else if (!system.getAPI().getBlacklistedWords.contains(targetWord.toString())) {
+                    } else if (!system.getAPI().getBlacklistedWords.contains(targetWord)) {
                         player.sendMessage(new Placeholder("blacklisted", "blacklist.error.word.already_removed").replacePrefix().replace("%word%", args[2]).send());
                     }
                 }

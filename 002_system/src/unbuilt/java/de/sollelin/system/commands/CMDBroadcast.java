@@ -10,7 +10,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 public class CMDBroadcast implements CommandExecutor {
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Zero or one argument shows the usage text but does not return, so a single word is still

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDEnderchest implements CommandExecutor {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 

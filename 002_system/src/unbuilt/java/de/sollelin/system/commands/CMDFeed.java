@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  */
 public class CMDFeed implements CommandExecutor {
 
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
@@ -37,7 +37,7 @@ public class CMDFeed implements CommandExecutor {
                 if ((system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN)) || (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED)) || (system.getAPI().has(player, Var.PERMISSION_PLAYER_FEED_SELF))) {
                     // "messages.player.addHeal.enable" defaults to true when missing, so
                     // self-feeding also heals unless it is turned off.
-                    if (this.system.getSystem().getConfigHandler().messages.getConfig().getBoolean("messages.player.addHeal.enable", Boolean.valueOf(true).booleanValue()))
+                    if (this.system.getSystem().getConfigHandler().messages.getConfig().getBoolean("messages.player.addHeal.enable", true))
                     {
                         // Bukkit rejects a health above the player's maximum, so this throws if
                         // max health is under 20.

@@ -40,7 +40,7 @@ public class CMDHeal implements CommandExecutor {
         if (command.getName().equalsIgnoreCase("heal") && sender instanceof Player) {
             if (args.length == 0 && (system.getAPI().has(player, PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, PERMISSION_PLAYER_HEAL) || system.getAPI().has(player, PERMISSION_PLAYER_HEAL_SELF))) {
                 // Feeding is on unless the config sets addFeed.enable to false.
-                if (system.getSystem().getConfigHandler().messages.getConfig().getBoolean("messages.player.addFeed.enable", Boolean.valueOf(true))) {
+                if (system.getSystem().getConfigHandler().messages.getConfig().getBoolean("messages.player.addFeed.enable", true)) {
                     // 20 is a full food bar and 20.0 the default maximum health.
                     player.setFoodLevel(20);
                     player.setHealth(20.0D);

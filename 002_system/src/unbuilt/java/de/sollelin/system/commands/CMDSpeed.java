@@ -87,10 +87,10 @@ public class CMDSpeed implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("walk")) {
                     if (system.getAPI().has(player, Var.PERMISSION_SYSTEM_ADMIN) || system.getAPI().has(player, Var.PERMISSION_PLAYER_SPEED_WALK)) {
 
-                        // The boxing into Integer changes nothing; the value is parsed and widened
-                        // to float as in the fly branch, and non-numeric input only shows the usage.
+                        // The value is parsed and widened to float as in the fly branch, and
+                        // non-numeric input only shows the usage.
                         try {
-                            walk_speed = Integer.valueOf(Integer.parseInt(args[1]));
+                            walk_speed = Integer.parseInt(args[1]);
                         } catch (NumberFormatException e) {
                             player.sendMessage(new Placeholder("messages", "messages.player.speed.fly.usage").replacePrefix().send());
                             return true;

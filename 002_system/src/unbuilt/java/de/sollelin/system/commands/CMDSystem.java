@@ -18,7 +18,7 @@ public class CMDSystem implements CommandExecutor {
      * Bukkit's plugin registry resolves this when the executor is constructed, so the main plugin
      * class must already be loaded at that point.
      */
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

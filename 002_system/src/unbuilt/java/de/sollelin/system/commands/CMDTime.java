@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * count read from the messages file.
  */
 public class CMDTime implements CommandExecutor {
-    private final de.sollelin.system.System system = (de.sollelin.system.System) de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
+    private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

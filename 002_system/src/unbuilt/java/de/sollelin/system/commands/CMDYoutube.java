@@ -19,7 +19,7 @@ public class CMDYoutube implements CommandExecutor {
     {
         // Looks up the loaded System plugin instance each time an executor is constructed, so the
         // plugin must be enabled before this class is created.
-        system = (System) System.getPlugin(System.class);
+        system = System.getPlugin(System.class);
     }
 
     /**

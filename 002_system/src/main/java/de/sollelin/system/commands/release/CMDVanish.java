@@ -16,7 +16,7 @@ public class CMDVanish implements CommandExecutor {
     private final System system;
 
     {
-        system = (System) System.getPlugin(System.class);
+        system = System.getPlugin(System.class);
     }
 
 

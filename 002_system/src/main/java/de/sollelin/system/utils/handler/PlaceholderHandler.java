@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * methods throw on null.
  */
 public class PlaceholderHandler {
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
     private String value;
     private final Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}");
 

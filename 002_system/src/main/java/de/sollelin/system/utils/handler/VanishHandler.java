@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
  * Vanish state is held in memory only, keyed by Player objects.
  */
 public class VanishHandler {
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
     private final Set<Player> vanishedPlayers = new HashSet<>();
 
     public boolean toggleVanish(Player player) {

@@ -15,7 +15,7 @@ public class CMDCommand implements CommandExecutor {
     private final System system;
 
     {
-	this.system = (System) System.getPlugin(System.class);
+	this.system = System.getPlugin(System.class);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CMDCommand implements CommandExecutor {
 		if ((args[1].equalsIgnoreCase("afk"))
 			&& this.system.getAPI().has(player, "system.command.off.afk")
 			&& this.system.getConfigHandler().config.getConfig().getBoolean("command.enable.player.afk",
-				Boolean.valueOf(true).booleanValue())) {
+				true)) {
 
 		    // Off acts when the flag is true or absent (the read defaults to true). The change is
 		    // made to the in-memory config only; this method does not write it to disk.
@@ -65,7 +65,7 @@ public class CMDCommand implements CommandExecutor {
 
 		    if ((this.system.getAPI().has(player, "system.command.on.afk"))
 			    && this.system.getConfigHandler().config.getConfig().getBoolean(
-				    "command.enable.player.afk", Boolean.valueOf(false).booleanValue())) {
+				    "command.enable.player.afk", false)) {
 
 			this.system.getConfigHandler().config.getConfig().set("command.enable.player.afk", true);
 

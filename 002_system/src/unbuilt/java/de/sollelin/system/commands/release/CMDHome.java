@@ -15,7 +15,7 @@ public class CMDHome implements CommandExecutor {
     private final System system;
 
     {
-        system = (System) System.getPlugin(System.class);
+        system = System.getPlugin(System.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CMDTeleport implements CommandExecutor {
     private final System system;
 
     {
-        system = (System) System.getPlugin(System.class);
+        system = System.getPlugin(System.class);
     }
 
 

@@ -22,7 +22,7 @@ public class EconomyManagerV2 {
      * Hands the handler that was set up to SystemAPI, under the configured type.
      */
     public void setEconomyHandler(EconomyInterface handler) {
-        System system = (System) System.getPlugin(System.class);
+        System system = System.getPlugin(System.class);
         if (type == EconomyType.VAULT) {
             system.getAPI().setVaultHandler(handler);
         } else {
@@ -31,7 +31,7 @@ public class EconomyManagerV2 {
     }
 
     public EconomyManagerV2() {
-        System system = (System) System.getPlugin(System.class);
+        System system = System.getPlugin(System.class);
         system.getConfigHandler();
         // A null type makes the switch throw NullPointerException.
         type = ConfigurationMessages.getEconomyType();

@@ -10,7 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 
 public class PlayerPointsEconomyHandler implements EconomyInterface {
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     private PlayerPointsAPI playerPointsAPI;
 

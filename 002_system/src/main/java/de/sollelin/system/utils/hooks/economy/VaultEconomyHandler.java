@@ -16,7 +16,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
  * which is set only by setupEconomy or setEconomy.
  */
 public class VaultEconomyHandler implements EconomyInterface {
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     private Economy vaultEconomy;
 

@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
  */
 public class SettingsInventoryCreation {
 
-    private final System system = (System) System.getPlugin(System.class);
+    private final System system = System.getPlugin(System.class);
 
     //Create inventory
     //Create the inventorys and save them into the inventory varibles
