@@ -30,8 +30,7 @@ public class SettingsAPI {
     }
 
     public String getIP() {
-        String ip = Bukkit.getIp();
-        return ip;
+        return Bukkit.getIp();
     }
 
     public String getServerName() {

@@ -419,9 +419,8 @@ public class SystemAPI {
                         return true;
                     }
 
-                    // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. A payout exactly
-                    // 24 hours after the last one already counts as eligible.
-                    if (currentTime - lastPayout.getTime() >= 24 * 60 * 60 * 1000) {
+                    // A payout exactly 24 hours after the last one already counts as eligible.
+                    if (currentTime - lastPayout.getTime() >= dailyPayoutThreshold) {
                         updateLastPayout(playerId, currentTimestamp);
                         return true;
                     } else {

@@ -69,8 +69,7 @@ public class BackCommand implements CommandExecutor {
                 // deleted right after, so each save can be used once.
                 ConfigAPI savedLocation = new ConfigAPI("plugins/System/locations/back/", "back." + player.getUniqueId() + ".yml", system);
                 if (savedLocation.exists()) {
-                    Location location = player.getLocation();
-                    location = savedLocation.getLocation("saved-location");
+                    Location location = savedLocation.getLocation("saved-location");
 
                     //TELEPORT TO SAVED POINT
                     player.teleport(location);

@@ -60,8 +60,7 @@ public class RepairCommand implements CommandExecutor {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_ITEM) || p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
                     // processPayment adds "price.", so for a command named repair the key is
                     // "price.repair.item".
-                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".item");
-                    if (b) {
+                    if (this.system.getAPI().processPayment(p, command.getName() + ".item")) {
                             if (RepairUtil.repairHand(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.item.message").replacePrefix().send(p);
                             }else{
@@ -76,8 +75,7 @@ public class RepairCommand implements CommandExecutor {
                 } 
             } else if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_INVENTORY) || p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
-                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".inventory");
-                    if (b) {
+                    if (this.system.getAPI().processPayment(p, command.getName() + ".inventory")) {
                             if (RepairUtil.repairInventory(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.all.message").replacePrefix().send(p);
                             }else{
@@ -92,8 +90,7 @@ public class RepairCommand implements CommandExecutor {
                 } 
             } else if (args.length == 1 && args[0].equalsIgnoreCase("tools")) {
                 if (p.hasPermission(Var.PERMISSION_PLAYER_REPAIR_TOOLS)|| p.hasPermission(Var.PERMISSION_PLAYER_REPAIR)) {
-                    boolean b = this.system.getAPI().processPayment(p, command.getName() + ".tools");
-                    if (b) {
+                    if (this.system.getAPI().processPayment(p, command.getName() + ".tools")) {
                             if (RepairUtil.repairTools(p)){
                                 (new PlaceholderHandler()).outputMessage("player.repair.tools.message").replacePrefix().send(p);
                             }else{

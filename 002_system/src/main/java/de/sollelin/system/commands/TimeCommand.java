@@ -224,8 +224,7 @@ public class TimeCommand implements CommandExecutor {
     private World getWorldFromArgs(Player player, String[] args) {
         int index = args[0].equalsIgnoreCase("set") ? 2 : 1;
         if (args.length > index) {
-            World world = Bukkit.getWorld(args[index]);
-            return world; // If world is null, this will be handled later
+            return Bukkit.getWorld(args[index]); // If world is null, this will be handled later
         }
         return player.getWorld();
     }

@@ -69,8 +69,7 @@ public class HomeMenuListener implements Listener {
 
         if (homeLocation == null) {
             // Error message if the home doesn't exist
-            PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-            placeholderHandler.outputHome("homes.error.notFound")
+            new PlaceholderHandler().outputHome("homes.error.notFound")
                     .replace("%home%", homeName)
                     .replacePrefix()
                     .send(player);
@@ -82,8 +81,7 @@ public class HomeMenuListener implements Listener {
         if (event.getClick().isShiftClick() && event.isRightClick()) {
             system.getHomeAPI().deleteHome(player, homeName);
             player.closeInventory();
-            PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-            placeholderHandler.outputHome("homes.delete.successful")
+            new PlaceholderHandler().outputHome("homes.delete.successful")
                     .replace("%home%", homeName)
                     .replacePrefix()
                     .send(player);
@@ -95,8 +93,7 @@ public class HomeMenuListener implements Listener {
         } else if (event.getClick().isLeftClick()) {
             player.teleport(homeLocation);
             player.closeInventory();
-            PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-            placeholderHandler.outputHome("homes.teleport.successful")
+            new PlaceholderHandler().outputHome("homes.teleport.successful")
                     .replace("%home%", homeName)
                     .replacePrefix()
                     .send(player);
@@ -111,8 +108,7 @@ public class HomeMenuListener implements Listener {
         if (player.hasPermission(Var.PERMISSION_HOME_RENAME)) {
             // The player's next chat message is used as the new name; see onPlayerChat.
             system.getHomeAPI().pendingRenames.put(player, homeName);
-            PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-            placeholderHandler.outputHome("homes.rename.process.line.1")
+            new PlaceholderHandler().outputHome("homes.rename.process.line.1")
                     .replace("%home%", homeName)
                     .replacePrefix()
                     .send(player);
@@ -138,8 +134,7 @@ public class HomeMenuListener implements Listener {
             clipboard.setContents(stringSelection, stringSelection);
         }
 
-        PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-        placeholderHandler.outputHome("homes.coordinates.copied")
+        new PlaceholderHandler().outputHome("homes.coordinates.copied")
                 .replace("%coordinates%", coordinates)
                 .replacePrefix()
                 .send(player);
@@ -160,8 +155,7 @@ public class HomeMenuListener implements Listener {
             // "cancel" in any letter case aborts the rename instead of using it as a name.
             if ("CANCEL".equalsIgnoreCase(newName)) {
                 system.getHomeAPI().pendingRenames.remove(player);
-                PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-                placeholderHandler.outputHome("homes.rename.cancelled")
+                new PlaceholderHandler().outputHome("homes.rename.cancelled")
                         .replacePrefix()
                         .send(player);
             } else {
@@ -169,8 +163,7 @@ public class HomeMenuListener implements Listener {
                 // Removed after the rename so only one chat message is consumed.
                 system.getHomeAPI().pendingRenames.remove(player);
                 // A taken new name (or a vanished old one) is reported with the new name as the error.
-                PlaceholderHandler placeholderHandler = new PlaceholderHandler();
-                placeholderHandler.outputHome(renamed ? "homes.rename.success" : "homes.error.renameFailed")
+                new PlaceholderHandler().outputHome(renamed ? "homes.rename.success" : "homes.error.renameFailed")
                         .replace("%old_name%", oldName)
                         .replace("%new_name%", newName)
                         .replace("%error%", newName)

@@ -23,8 +23,7 @@ public class UnknownCommand implements Listener {
         Player player = event.getPlayer();
         // The message keeps its slash, so "/home set" gives "/home", matching how help topics are
         // keyed.
-        String[] commandParts = event.getMessage().split(" ");
-        String baseCommand = commandParts[0];
+        String baseCommand = event.getMessage().split(" ")[0];
         HelpTopic topic = Bukkit.getServer().getHelpMap().getHelpTopic(baseCommand);
         if (topic == null) {
             new PlaceholderHandler().outputMessage("error.command_not_found")

@@ -24,20 +24,15 @@ public class Placeholder {
     public Placeholder(String file, String pathInFile) {
         this.value = value;
         switch (file) {
-            case "messages": String messages = system.getConfigHandler().messages.getConfig().getString(pathInFile);
-                this.value = messages;
+            case "messages": this.value = system.getConfigHandler().messages.getConfig().getString(pathInFile);
                 break;
-            case "config": String config = system.getConfigHandler().config.getConfig().getString(pathInFile);
-                this.value = config;
+            case "config": this.value = system.getConfigHandler().config.getConfig().getString(pathInFile);
                 break;
-            case "connection": String connection = system.getConfigHandler().connection.getConfig().getString(pathInFile);
-                this.value = connection;
+            case "connection": this.value = system.getConfigHandler().connection.getConfig().getString(pathInFile);
                 break;
-            case "gui": String gui = system.getConfigHandler().gui.getConfig().getString(pathInFile);
-                this.value = gui;
+            case "gui": this.value = system.getConfigHandler().gui.getConfig().getString(pathInFile);
                 break;
-            case "blacklisted": String blacklist = system.getConfigHandler().blacklisted.getConfig().getString(pathInFile);
-                this.value = blacklist;
+            case "blacklisted": this.value = system.getConfigHandler().blacklisted.getConfig().getString(pathInFile);
                 break;
         }
     }

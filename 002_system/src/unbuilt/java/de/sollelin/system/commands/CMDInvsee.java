@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * /invsee <player> shows another player's storage inventory, and /invsee enderchest <player> shows
@@ -48,8 +47,7 @@ public class CMDInvsee implements CommandExecutor {
                         // armour or off-hand. The shared Var.INVENTORY_INVSEE field is replaced on
                         // every open, so it refers only to the most recently opened view.
                         Var.INVENTORY_INVSEE = Bukkit.getServer().createInventory(null, 36, new Placeholder("messages", "messages.ui.invsee.inventory.name").replacePrefix().replacePlayerAndTarget(player, target).send());
-                        ItemStack[] playerInventory = target.getInventory().getStorageContents();
-                        Var.INVENTORY_INVSEE.setContents(playerInventory);
+                        Var.INVENTORY_INVSEE.setContents(target.getInventory().getStorageContents());
                         player.openInventory(Var.INVENTORY_INVSEE);
                         player.sendMessage(new Placeholder("messages", "messages.ui.invsee.inventory.message").replacePrefix().replacePlayerAndTarget(player, target).send());
                         return true;
@@ -69,8 +67,7 @@ public class CMDInvsee implements CommandExecutor {
                     }
                     // 27 slots match the size of an ender chest.
                     Var.INVENTORY_INVSEE = Bukkit.getServer().createInventory(null, 27, new Placeholder("messages", "messages.ui.invsee.enderchest.name").replacePrefix().replacePlayerAndTarget(player, target).send());
-                    ItemStack[] playerInventory = target.getEnderChest().getStorageContents();
-                    Var.INVENTORY_INVSEE.setContents(playerInventory);
+                    Var.INVENTORY_INVSEE.setContents(target.getEnderChest().getStorageContents());
                     player.openInventory(Var.INVENTORY_INVSEE);
                     player.sendMessage(new Placeholder("messages", "messages.ui.invsee.enderchest.message").replacePrefix().replacePlayerAndTarget(player, target).send());
                 }

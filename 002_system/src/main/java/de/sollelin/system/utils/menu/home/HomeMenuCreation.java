@@ -22,9 +22,7 @@ public class HomeMenuCreation {
         // reflects the current stored homes.
         MenuHandler menuHandler = new MenuHandler(54,
                 new PlaceholderHandler().outputHome("homes.menu.title.homes").replacePrefix().send(), new MenuHolder()).enablePagination();
-        List<ItemStack> items = getHomeItems(player);
-
-        menuHandler.setItems(items);
+        menuHandler.setItems(getHomeItems(player));
         // Always opens on the first page (index 0).
         menuHandler.handlePagination(player, 0);
     }
