@@ -147,7 +147,7 @@ public class System extends JavaPlugin {
         this.getConfigHandler().loadSettings();
         this.getConfigHandler().loadBlacklist();
         this.getConfigHandler().loadHomeSettings();
-        this.getConfigHandler().getSpawnLocation();
+        this.getConfigHandler().loadSpawnLocations();
         this.getBlockedCommands().setupBlockedCommands();
         this.getConfigHandler().loadCommandPrices();
         this.getConfigHandler().loadEconomySettings();

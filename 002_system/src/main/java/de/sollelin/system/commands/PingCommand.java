@@ -45,20 +45,20 @@ public class PingCommand implements CommandExecutor {
         // permission can still ping others.
         if (args.length == 1) {
             if (p.hasPermission(Var.PERMISSION_CONNECTION_PING_TARGET) || p.hasPermission(Var.PERMISSION_SYSTEM_ADMIN)) {
-                Player tp = Bukkit.getPlayer(args[0]);
+                Player target = Bukkit.getPlayer(args[0]);
                 // Bukkit.getPlayer returns null when no online player matches.
-                if (tp == null || !tp.isOnline()) {
+                if (target == null || !target.isOnline()) {
                     p.sendMessage(this.system.getOfflineError());
                     return true;
                 }
                 // Payment is taken only after the target is known to be online.
                 boolean isPaid = this.system.getAPI().processPayment(p, command.getName() + ".target");
                 if (isPaid) {
-                        int ping = tp.getPing();
+                        int ping = target.getPing();
                         (new PlaceholderHandler()).outputMessage("connection.ping.target.message")
                                 .replacePrefix()
                                 .replace("%ping%", String.valueOf(ping))
-                                .send(p, tp);
+                                .send(p, target);
                 }
             } else {
                 (new PlaceholderHandler()).outputMessage("error.permission").replacePrefix().send(p);

@@ -164,7 +164,7 @@ public class SpawnCommand implements CommandExecutor, Listener {
             }
         }
 
-        initiiateTeleport(playerSender, targetPlayer, spawnLocation, targetWorld, cooldownEnabled, cooldownDuration, teleportDelay, combatLoggingEnabled, currentTime);
+        initiateTeleport(playerSender, targetPlayer, spawnLocation, targetWorld, cooldownEnabled, cooldownDuration, teleportDelay, combatLoggingEnabled, currentTime);
         return true;
     }
 
@@ -245,8 +245,8 @@ public class SpawnCommand implements CommandExecutor, Listener {
                 .send(playerSender);
     }
 
-    private void initiiateTeleport(Player playerSender, Player targetPlayer, Location spawnLocation, World targetWorld,
-                                   boolean cooldownEnabled, int cooldownDuration, int teleportDelay, boolean combatLoggingEnabled, long currentTime) {
+    private void initiateTeleport(Player playerSender, Player targetPlayer, Location spawnLocation, World targetWorld,
+                                  boolean cooldownEnabled, int cooldownDuration, int teleportDelay, boolean combatLoggingEnabled, long currentTime) {
         new PlaceholderHandler()
                 .outputMessage("world.spawn.teleport.combat-logging.delay-start")
                 .replace("%delay%", String.valueOf(teleportDelay / 20))

@@ -33,23 +33,23 @@ public class HomeMenuListener implements Listener {
     private final de.sollelin.system.System system = de.sollelin.system.System.getPlugin(de.sollelin.system.System.class);
 
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void onInventoryClick(InventoryClickEvent holder) {
+    public void onInventoryClick(InventoryClickEvent event) {
 
         // Only inventories held by a MenuHolder are handled; clicks in any other inventory are
         // left alone.
-        if (!(holder.getInventory().getHolder() instanceof MenuHolder)) return;
+        if (!(event.getInventory().getHolder() instanceof MenuHolder)) return;
 
-        Player player = (Player) holder.getWhoClicked();
+        Player player = (Player) event.getWhoClicked();
 
         // Cancelled before any early return so nothing can be moved out of the menu, even when the
         // click hits an empty slot.
-        holder.setCancelled(true);
+        event.setCancelled(true);
 
-        ItemStack clickedItem = holder.getCurrentItem();
+        ItemStack clickedItem = event.getCurrentItem();
 
         if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
 
-        handleHomeClick(player, clickedItem, holder);
+        handleHomeClick(player, clickedItem, event);
 
     }
 
@@ -174,12 +174,12 @@ public class HomeMenuListener implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClose(InventoryCloseEvent holder) {
+    public void onInventoryClose(InventoryCloseEvent event) {
         // The menu is recognised by its rendered title, so this config entry must produce the same
         // title the menu was opened with.
-        if (holder.getView().getTitle().equals(new PlaceholderHandler().outputHome("homes.menu.title.homes").replacePrefix().send())) {
+        if (event.getView().getTitle().equals(new PlaceholderHandler().outputHome("homes.menu.title.homes").replacePrefix().send())) {
 
-            Player player = (Player) holder.getPlayer();
+            Player player = (Player) event.getPlayer();
 
             // Deferred by one tick so the inventory update runs after the close has been
             // processed.
@@ -193,17 +193,17 @@ public class HomeMenuListener implements Listener {
      * actions.
      */
     @EventHandler
-    public void onPagination(InventoryClickEvent holder) {
+    public void onPagination(InventoryClickEvent event) {
 
-        if (!(holder.getInventory().getHolder() instanceof MenuHolder)) return;
+        if (!(event.getInventory().getHolder() instanceof MenuHolder)) return;
 
-        Player player = (Player) holder.getWhoClicked();
+        Player player = (Player) event.getWhoClicked();
 
-        ItemStack clickedItem = holder.getCurrentItem();
+        ItemStack clickedItem = event.getCurrentItem();
 
         if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
 
-        MenuHandler.getInstance(player).handleClick(holder);
+        MenuHandler.getInstance(player).handleClick(event);
 
     }
 

@@ -36,10 +36,10 @@ public class PrefixSystem implements Listener {
             team.setPrefix(rankPrefix);
         }
 
-        updatePlayerPermissions(player);
+        updatePlayerTeams(player);
     }
 
-    private void updatePlayerPermissions(Player player) {
+    private void updatePlayerTeams(Player player) {
         Scoreboard scoreboard = player.getScoreboard();
         rankAPI.getPlayerRank(player);
 

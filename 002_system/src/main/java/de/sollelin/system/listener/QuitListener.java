@@ -43,9 +43,9 @@ public class QuitListener implements Listener {
 
         system.getPrefixSystem().registerTeams(player);
         // A failure for one online player is printed and does not stop the loop for the others.
-        for (Player playerName : Bukkit.getOnlinePlayers()) {
+        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
             try {
-                system.getPrefixSystem().updateTablist(playerName);
+                system.getPrefixSystem().updateTablist(onlinePlayer);
             } catch (Exception e) {
                 e.printStackTrace();
             }

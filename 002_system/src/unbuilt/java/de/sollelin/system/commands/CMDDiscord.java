@@ -31,61 +31,61 @@ public class CMDDiscord implements CommandExecutor {
                     // Lines 1 to 8 must all exist under "messages.social.discord.line.N". Bukkit's
                     // getString gives null for a missing key, and the replace that follows would
                     // then throw.
-                    String msg = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.1");
-                    msg = msg.replace("%player%", player.getPlayer().getName());
-                    msg = msg.replace("%sender%", sender.getName());
-                    msg = msg.replace("%prefix%", system.getSystem().getPrefix());
-                    msg = ChatColor.translateAlternateColorCodes('&', msg);
-                    player.sendMessage(msg);
+                    String line_1 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.1");
+                    line_1 = line_1.replace("%player%", player.getPlayer().getName());
+                    line_1 = line_1.replace("%sender%", sender.getName());
+                    line_1 = line_1.replace("%prefix%", system.getSystem().getPrefix());
+                    line_1 = ChatColor.translateAlternateColorCodes('&', line_1);
+                    player.sendMessage(line_1);
 
-                    String msg1 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.2");
-                    msg1 = msg1.replace("%player%", player.getPlayer().getName());
-                    msg1 = msg1.replace("%sender%", sender.getName());
-                    msg1 = msg1.replace("%prefix%", system.getSystem().getPrefix());
-                    msg1 = ChatColor.translateAlternateColorCodes('&', msg1);
-                    player.sendMessage(msg1);
+                    String line_2 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.2");
+                    line_2 = line_2.replace("%player%", player.getPlayer().getName());
+                    line_2 = line_2.replace("%sender%", sender.getName());
+                    line_2 = line_2.replace("%prefix%", system.getSystem().getPrefix());
+                    line_2 = ChatColor.translateAlternateColorCodes('&', line_2);
+                    player.sendMessage(line_2);
 
-                    String msg2 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.3");
-                    msg2 = msg2.replace("%player%", player.getPlayer().getName());
-                    msg2 = msg2.replace("%sender%", sender.getName());
-                    msg2 = msg2.replace("%prefix%", system.getSystem().getPrefix());
-                    msg2 = ChatColor.translateAlternateColorCodes('&', msg2);
-                    player.sendMessage(msg2);
+                    String line_3 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.3");
+                    line_3 = line_3.replace("%player%", player.getPlayer().getName());
+                    line_3 = line_3.replace("%sender%", sender.getName());
+                    line_3 = line_3.replace("%prefix%", system.getSystem().getPrefix());
+                    line_3 = ChatColor.translateAlternateColorCodes('&', line_3);
+                    player.sendMessage(line_3);
 
-                    String msg3 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.4");
-                    msg3 = msg3.replace("%player%", player.getPlayer().getName());
-                    msg3 = msg3.replace("%sender%", sender.getName());
-                    msg3 = msg3.replace("%prefix%", system.getSystem().getPrefix());
-                    msg3 = ChatColor.translateAlternateColorCodes('&', msg3);
-                    player.sendMessage(msg3);
+                    String line_4 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.4");
+                    line_4 = line_4.replace("%player%", player.getPlayer().getName());
+                    line_4 = line_4.replace("%sender%", sender.getName());
+                    line_4 = line_4.replace("%prefix%", system.getSystem().getPrefix());
+                    line_4 = ChatColor.translateAlternateColorCodes('&', line_4);
+                    player.sendMessage(line_4);
 
-                    String msg4 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.5");
-                    msg4 = msg4.replace("%player%", player.getPlayer().getName());
-                    msg4 = msg4.replace("%sender%", sender.getName());
-                    msg4 = msg4.replace("%prefix%", system.getSystem().getPrefix());
-                    msg4 = ChatColor.translateAlternateColorCodes('&', msg4);
-                    player.sendMessage(msg4);
+                    String line_5 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.5");
+                    line_5 = line_5.replace("%player%", player.getPlayer().getName());
+                    line_5 = line_5.replace("%sender%", sender.getName());
+                    line_5 = line_5.replace("%prefix%", system.getSystem().getPrefix());
+                    line_5 = ChatColor.translateAlternateColorCodes('&', line_5);
+                    player.sendMessage(line_5);
 
-                    String msg5 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.6");
-                    msg5 = msg5.replace("%player%", player.getPlayer().getName());
-                    msg5 = msg5.replace("%sender%", sender.getName());
-                    msg5 = msg5.replace("%prefix%", system.getSystem().getPrefix());
-                    msg5 = ChatColor.translateAlternateColorCodes('&', msg5);
-                    player.sendMessage(msg5);
+                    String line_6 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.6");
+                    line_6 = line_6.replace("%player%", player.getPlayer().getName());
+                    line_6 = line_6.replace("%sender%", sender.getName());
+                    line_6 = line_6.replace("%prefix%", system.getSystem().getPrefix());
+                    line_6 = ChatColor.translateAlternateColorCodes('&', line_6);
+                    player.sendMessage(line_6);
 
-                    String msg6 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.7");
-                    msg6 = msg6.replace("%player%", player.getPlayer().getName());
-                    msg6 = msg6.replace("%sender%", sender.getName());
-                    msg6 = msg6.replace("%prefix%", system.getSystem().getPrefix());
-                    msg6 = ChatColor.translateAlternateColorCodes('&', msg6);
-                    player.sendMessage(msg6);
+                    String line_7 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.7");
+                    line_7 = line_7.replace("%player%", player.getPlayer().getName());
+                    line_7 = line_7.replace("%sender%", sender.getName());
+                    line_7 = line_7.replace("%prefix%", system.getSystem().getPrefix());
+                    line_7 = ChatColor.translateAlternateColorCodes('&', line_7);
+                    player.sendMessage(line_7);
 
-                    String msg7 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.8");
-                    msg7 = msg7.replace("%player%", player.getPlayer().getName());
-                    msg7 = msg7.replace("%sender%", sender.getName());
-                    msg7 = msg7.replace("%prefix%", system.getSystem().getPrefix());
-                    msg7 = ChatColor.translateAlternateColorCodes('&', msg7);
-                    player.sendMessage(msg7);
+                    String line_8 = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.social.discord.line.8");
+                    line_8 = line_8.replace("%player%", player.getPlayer().getName());
+                    line_8 = line_8.replace("%sender%", sender.getName());
+                    line_8 = line_8.replace("%prefix%", system.getSystem().getPrefix());
+                    line_8 = ChatColor.translateAlternateColorCodes('&', line_8);
+                    player.sendMessage(line_8);
                 }
             } else {
                 player.sendMessage(this.system.getSystem().getError_Permission());

@@ -55,8 +55,8 @@ public class CMDHead implements CommandExecutor {
             // Only the first argument is used and any further ones are ignored. The name is not
             // checked against known players, so any text is accepted.
             String name = args[0];
-            ItemStack s = new ItemStack(Material.PLAYER_HEAD, 1, (short) 3);
-            SkullMeta sm = (SkullMeta) s.getItemMeta();
+            ItemStack head = new ItemStack(Material.PLAYER_HEAD, 1, (short) 3);
+            SkullMeta skullMeta = (SkullMeta) head.getItemMeta();
 
             // Head Name
             String item_name = system.getSystem().getConfigHandler().messages.getConfig().getString("messages.ui.head.item.name");
@@ -66,7 +66,7 @@ public class CMDHead implements CommandExecutor {
             item_name = item_name.replace("%target%", name);
             item_name = ChatColor.translateAlternateColorCodes('&', item_name);
 
-            sm.setDisplayName(item_name);
+            skullMeta.setDisplayName(item_name);
 
             // Head Lore
             ArrayList<String> lore = new ArrayList<>();
@@ -94,14 +94,14 @@ public class CMDHead implements CommandExecutor {
             lore.add(lore_1);
             lore.add(lore_2);
             lore.add(lore_3);
-            sm.setLore(lore);
+            skullMeta.setLore(lore);
 
             // The head's skin follows the player name given here.
-            sm.setOwner(name);
-            s.setItemMeta(sm);
+            skullMeta.setOwner(name);
+            head.setItemMeta(skullMeta);
             // If the inventory is full, the head does not fit and addItem returns it instead of
             // placing it.
-            player.getInventory().addItem(s);
+            player.getInventory().addItem(head);
         }
         return false;
     }

@@ -975,7 +975,7 @@ public class ConfigurationMessages {
     /**
      * Opens locations/spawn.yml and saves it. It returns nothing and registers no defaults.
      */
-    public void getSpawnLocation(){
+    public void loadSpawnLocations(){
         locations = new ConfigAPI("plugins/System/locations/", "spawn.yml", system);
         locations.save();
     }

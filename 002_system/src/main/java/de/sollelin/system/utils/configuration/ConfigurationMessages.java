@@ -1334,7 +1334,7 @@ public class ConfigurationMessages {
      * without registering any defaults, so the file holds only the keys other code stores through
      * locations.
      */
-    public void getSpawnLocation() {
+    public void loadSpawnLocations() {
         locations = new ConfigAPI("plugins/System/locations/", "spawn.yml", system);
 
         locations.save();

@@ -13,7 +13,7 @@ public interface EconomyInterface {
 
     boolean setupEconomy();
 
-    void deposit(OfflinePlayer player, double rewardPrice);
+    void deposit(OfflinePlayer player, double amount);
 
 
     String getCurrency();
@@ -25,9 +25,9 @@ public interface EconomyInterface {
 
     void send(OfflinePlayer senderPlayer, OfflinePlayer targetPlayer, double amount);
 
-    boolean has(OfflinePlayer offlinePlayer, double creationPrice);
+    boolean has(OfflinePlayer offlinePlayer, double amount);
 
-    boolean set(UUID playerUUID, double setMoney);
+    boolean set(UUID playerUUID, double amount);
 
     boolean reset(UUID playerUUID);
 }
