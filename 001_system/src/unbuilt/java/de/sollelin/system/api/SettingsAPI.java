@@ -21,7 +21,7 @@ public class SettingsAPI {
     /**
      * This is 1024 * 1024, the number of bytes per MB, used to convert the Runtime byte counts.
      */
-    double memoryInBytes = 1048576D;
+    double bytesPerMegabyte = 1048576D;
 
     public String getPlayer(Player player) {
         return player.getName();
@@ -107,7 +107,7 @@ public class SettingsAPI {
         if (!inPercentage) {
             // Used memory is the allocated heap minus its free part, in MB. For example, 600 MB
             // allocated with 100 MB free gives 500.0.
-            double result = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / memoryInBytes;
+            double result = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / bytesPerMegabyte;
             return round(result, 2);
         } else {
             // This is a percentage of the max heap, which getMaxMemory rounds to whole MB. For
@@ -149,7 +149,7 @@ public class SettingsAPI {
         Runtime runtime = Runtime.getRuntime();
 
         // The heap limit in MB, rounded to a whole number.
-        double memoryTotal = runtime.maxMemory() / memoryInBytes;
+        double memoryTotal = runtime.maxMemory() / bytesPerMegabyte;
         return round(memoryTotal, 0);
     }
 

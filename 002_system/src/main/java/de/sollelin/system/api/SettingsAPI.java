@@ -138,7 +138,7 @@ public class SettingsAPI {
         if (!inPercentage) {
             // Used heap is the memory the JVM has reserved minus its free part, divided by bytes
             // per megabyte. For example, 536870912 bytes used gives 512.0.
-            final double result = ((double) (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / memoryInBytes);
+            final double result = ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / bytesPerMegabyte);
             return round(result, 2);
         }
 
@@ -230,7 +230,7 @@ public class SettingsAPI {
         Runtime runtime = Runtime.getRuntime();
         // maxMemory is the heap ceiling, so 2147483648 bytes gives 2048.0 after rounding to whole
         // megabytes. With no ceiling set, the JVM reports Long.MAX_VALUE.
-        double memoryTotal = (runtime.maxMemory() / memoryInBytes);
+        double memoryTotal = (runtime.maxMemory() / bytesPerMegabyte);
 
         return round(memoryTotal, 0);
     }
@@ -238,7 +238,7 @@ public class SettingsAPI {
     /**
      * 1024 * 1024 bytes per megabyte, shared by every memory method here.
      */
-    double memoryInBytes = 1048576.0;
+    double bytesPerMegabyte = 1048576.0;
 
     /*
      *  Get each category / memory to send to console

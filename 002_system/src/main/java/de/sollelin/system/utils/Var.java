@@ -160,7 +160,7 @@ public class Var {
     public static String PERMISSION_CONNECTION_PING_SELF = "system.ping.self";
     public static String PERMISSION_CONNECTION_PING_TARGET = "system.ping.target";
     /**
-     * There are nine numbered rank nodes, followed by five "extra" rank nodes from line 147 on.
+     * There are nine numbered rank nodes, followed by five "extra" rank nodes.
      * Adding a rank means adding both a field and a node with the next number.
      */
     public static String PERMISSION_CONNECTION_RANK_1 = "system.rank.1";
